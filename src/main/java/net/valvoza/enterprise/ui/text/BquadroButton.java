@@ -1,0 +1,32 @@
+package net.valvoza.enterprise.ui.text;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import net.valvoza.enterprise.utils.FontUtils;
+
+/**
+ * Every constructor chains into the three-argument one, so the shared font is applied exactly
+ * once.
+ */
+public class BquadroButton extends AppCompatButton
+{
+	public BquadroButton(Context context)
+	{
+		this(context, null);
+	}
+
+	public BquadroButton(Context context, AttributeSet attrs)
+	{
+		this(context, attrs, 0);
+	}
+
+	public BquadroButton(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+		// Called after super so the view is fully constructed before its font is changed.
+		FontUtils.applyFont(this);
+	}
+}
