@@ -417,10 +417,10 @@ public class Controller {
      * cls needs a public no-argument constructor to serve as a query template. Any exception,
      * including one from the lookup itself, yields null, the same result as a missing row.
      */
-    public static CosmoElement getElementByCid(Class<? extends CosmoElement> cls, long cid) {
+    public static <T extends CosmoElement> T getElementByCid(Class<?> cls, long cid) {
         try {
             CosmoElement e = (CosmoElement) cls.newInstance();
-            return wrapper.getElementByCid(e, cid);
+            return (T) wrapper.getElementByCid(e, cid);
         } catch (Exception e) {
             return null;
         }
@@ -429,10 +429,10 @@ public class Controller {
     /**
      * Same template rule and null-on-any-failure as getElementByCid, but the lookup is by id.
      */
-    public static CosmoElement getElementById(Class<? extends CosmoElement> cls, long id) {
+    public static <T extends CosmoElement> T getElementById(Class<?> cls, long id) {
         try {
             CosmoElement e = (CosmoElement) cls.newInstance();
-            return wrapper.getElement(e, id);
+            return (T) wrapper.getElement(e, id);
         } catch (Exception e) {
             return null;
         }

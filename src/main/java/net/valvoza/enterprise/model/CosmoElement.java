@@ -217,7 +217,7 @@ public class CosmoElement extends Element{
      * Copies the cursor's current row into a new instance. Fields whose type is not handled below,
      * or whose column read fails, keep their defaults.
      */
-    public CosmoElement populateObjectFromCursor(Cursor cursor){
+    public <T extends CosmoElement> T populateObjectFromCursor(Cursor cursor){
 
         CosmoElement temp = getInstance();
         if(temp != null){
@@ -278,7 +278,7 @@ public class CosmoElement extends Element{
             }
         }
 
-        return temp;
+        return (T) temp;
     }
 
     /**
