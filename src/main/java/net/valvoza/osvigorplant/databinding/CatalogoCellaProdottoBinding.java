@@ -1,0 +1,57 @@
+package net.valvoza.osvigorplant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.valvoza.osvigorplant.R;
+
+/**
+ * Binding for catalogo_cella_prodotto, a product cell of the older catalogue. No code reads its views, so it has no fields.
+ */
+public abstract class CatalogoCellaProdottoBinding extends ViewDataBinding {
+  protected CatalogoCellaProdottoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static CatalogoCellaProdottoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CatalogoCellaProdottoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CatalogoCellaProdottoBinding>inflateInternal(inflater, R.layout.catalogo_cella_prodotto, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CatalogoCellaProdottoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CatalogoCellaProdottoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CatalogoCellaProdottoBinding>inflateInternal(inflater, R.layout.catalogo_cella_prodotto, null, false, component);
+  }
+
+  @NonNull
+  public static CatalogoCellaProdottoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CatalogoCellaProdottoBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of a catalogo_cella_prodotto layout.
+    return (CatalogoCellaProdottoBinding)bind(component, view, R.layout.catalogo_cella_prodotto);
+  }
+}
