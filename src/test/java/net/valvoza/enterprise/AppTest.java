@@ -1,0 +1,56 @@
+package net.valvoza.enterprise;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import net.valvoza.enterprise.ui.HomeActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Base of the job tests: the server replacement is started and HttpHandler.host points at it;
+ * AsyncTasks run in the calling thread, and idle() delivers what they post to the main thread.
+ */
+public abstract class AppTest {
+    @Before
+    public void startServer() throws Exception {
+        TestServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** The program's start: CosmoApplication (made by Robolectric from the manifest), then HomeActivity. */
+    public static HomeActivity startHome() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Builds, as Android would, the activity that {@code from} started last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openNext(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the dialog shown last (AlertDialog or ProgressDialog). */
+    public static String lastDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            return message == null ? null : message.getText().toString();
+        }
+        return null;
+    }
+}
