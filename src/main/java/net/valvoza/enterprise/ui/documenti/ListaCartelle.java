@@ -218,7 +218,7 @@ public class ListaCartelle extends MenuActivity {
 			for (int i = 0; i < array.size(); i++) 
 			{
 				ArrayList<Documenti> list = Controller.getAllDocumenti(array.get(i).id_remoto, null);
-				numeroDocumentiDaScaricare += list.size();
+				numeroDocumentiDaScaricare += Controller.getCountDocumenti(this, array.get(i).id_remoto)[0];
 				for (Documenti doc : list)
 					if(!doc.exists(getContext()))
 						downloadFile(doc);
