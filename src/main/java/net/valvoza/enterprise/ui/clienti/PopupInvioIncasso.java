@@ -110,6 +110,8 @@ public class PopupInvioIncasso extends DialogFragment {
 
     public void init()
     {
+        // no photo yet: the empty BitmapDrawable that removeImage also leaves
+        mBinding.imageViewFoto.setImageBitmap(null);
 
         mBinding.relativeLayoutButtonFoto.setOnClickListener(new View.OnClickListener() {
             @Override
