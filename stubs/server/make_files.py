@@ -63,3 +63,7 @@ pdf("files/documenti_ipad/listino_prezzi.pdf", "Listino prezzi",
     ["CG-1025 NPK 10-25-10 granulare 25 kg   18,90", "TU-50 Terriccio universale 50 L   7,20"])
 pdf("files/book_documenti/scheda_npk.pdf", "Scheda tecnica NPK 10-25-10",
     ["Azoto (N) 10%", "Anidride fosforica (P2O5) 25%", "Ossido di potassio (K2O) 10%"])
+# publication documents linked to the pages' areas: an image and a video (a bare mp4 header: it
+# is only fetched, stored and handed to the VideoView)
+png("files/book_documenti/foto_zappa.png", 320, 240, (96, 125, 139))
+write("files/book_documenti/spot_attrezzi.mp4", b"\x00\x00\x00\x18ftypmp42\x00\x00\x00\x00mp42isom")
