@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Writes the binary files of the server stand-in's data set: solid-colour placeholder PNGs
-(zlib only, no PIL) and two one-page PDFs. Run once from anywhere:
+(zlib only, no PIL), two one-page PDFs and a bare mp4 header. Run once from anywhere:
     python3 stubs/server/make_files.py
 The files it writes are committed; rerun it only to change them."""
 import os, struct, zlib
