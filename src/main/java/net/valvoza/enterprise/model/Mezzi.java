@@ -31,7 +31,7 @@ public class Mezzi extends CosmoElement {
 	@Override
 	public Mezzi populateObject(String[] fromTable) {
 		Mezzi elemento = new Mezzi();
-		elemento.cid = Controller.parseInt(fromTable[1]);
+		elemento.cid = Controller.parseInt(fromTable[2]);
 		elemento.id_remoto = Controller.parseInt(fromTable[2]);
 		elemento.codice = fromTable[3];
 		elemento.nome = fromTable[4];
