@@ -78,7 +78,7 @@ public class Check {
 			}
 		});
 
-		builder.create();
+		builder.create().show();
 	}
 	
 	static class CheckTask extends AsyncTask<String, String, String> {
