@@ -8,7 +8,7 @@ public final class BuildConfig {
   /** hours between two update checks (Controller.time_sync) */
   public static final int time_sync = 24;
   /** category levels of the catalogue's filter spinners */
-  public static final Integer livello_categoria_catalogo = 2;
+  public static final Integer livello_categoria_catalogo = 3;
   public static final Integer giacenza = 1;
   /** 0: Sync downloads the product and gallery images */
   public static final Integer downloadImg = 0;

@@ -436,12 +436,12 @@ public class FragmentCatalogo extends Fragment implements CatalogoAdapter.Listen
     }
 
     /**
-     * Rebuilds the spinners from a saved path. A path with one entry or none is discarded and
-     * restarted from the root.
+     * Rebuilds the spinners from a saved path. An empty path is discarded and restarted from the
+     * root.
      */
     public void caricaDati() {
         // percorso categorie
-        if (percorsoCategorie != null && percorsoCategorie.keySet().size() > 1) {
+        if (percorsoCategorie != null && percorsoCategorie.keySet().size() > 0) {
             ArrayList<Integer> listaIdLivelli = new ArrayList<>(percorsoCategorie.keySet());
             ArrayList<Integer> listaIdLivelliScorri = new ArrayList<>();
             for (Integer livello : listaIdLivelli) {
