@@ -110,6 +110,7 @@ public class PopupScegliCliente extends Dialog {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                adapterClientiCursor.getItem(position); // moves the cursor to the clicked row, not the last bound one
                 Clienti cliente = (Clienti) Controller.getElementByCid(Clienti.class, adapterClientiCursor.getCidItem());
 
                 // An empty text means no date was picked yet, so nothing is created and this

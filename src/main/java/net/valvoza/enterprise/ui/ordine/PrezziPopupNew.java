@@ -914,6 +914,7 @@ public class PrezziPopupNew extends Dialog {
             p.sconto4 = formatter.parseFloatSconto(editTextSconto4.getText().toString());
             p.scontoMerce = (switchScontoMerce.isChecked()) ? 1 : 0;
             p.omaggio = (switchOmaggio.isChecked()) ? 1 : 0;
+            if(spinnerQtaVariabile.getSelectedView() != null) // as below: a new row's spinner has no adapter
             p.quantita_variabile = ((TextView)spinnerQtaVariabile.getSelectedView()).getText().toString();
             p.descrizione_listino = descrizione_listino;
             p.salva(ordine, null, false);
