@@ -11,13 +11,18 @@ import android.widget.TextView;
 
 import net.valvoza.enterprise.ui.HomeActivity;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Base of the job tests: the server replacement is started and HttpHandler.host points at it;
+ * Base of the job tests: a new server replacement is started and HttpHandler.host points at it;
  * AsyncTasks run in the calling thread, and idle() delivers what they post to the main thread.
  */
 public abstract class AppTest {
@@ -25,6 +30,10 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         TestServer.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // each test is a new process for the app: FileProvider's roots of an earlier one don't hold
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The program's start: CosmoApplication (made by Robolectric from the manifest), then HomeActivity. */

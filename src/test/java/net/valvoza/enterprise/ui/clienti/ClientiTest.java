@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.valvoza.enterprise.AppTest;
+import net.valvoza.enterprise.TestServer;
 import net.valvoza.enterprise.ui.HomeActivity;
 import net.valvoza.enterprise.ui.SottoscrizioneActivity;
 import net.valvoza.enterprise.ui.giro_visite.ListaAppuntamenti;
@@ -37,10 +38,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.DirectoryStream;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -244,14 +245,10 @@ public class ClientiTest extends AppTest {
 
     /** The payment the server replacement stored (in its received folder) with this reference. */
     static String received(String riferimento) throws Exception {
-        try (DirectoryStream<Path> dirs = Files.newDirectoryStream(Paths.get(System.getProperty("java.io.tmpdir")), "server-received*")) {
-            for (Path dir : dirs)
-                if (Files.isDirectory(dir.resolve("incassi")))
-                    try (Stream<Path> files = Files.list(dir.resolve("incassi"))) {
-                        for (Path f : (Iterable<Path>) files::iterator)
-                            if (f.toString().endsWith(".txt") && Files.readString(f).contains("riferimento=" + riferimento + "\n"))
-                                return Files.readString(f);
-                    }
+        try (Stream<Path> files = Files.list(TestServer.received.resolve("incassi"))) {
+            for (Path f : (Iterable<Path>) files::iterator)
+                if (f.toString().endsWith(".txt") && Files.readString(f).contains("riferimento=" + riferimento + "\n"))
+                    return Files.readString(f);
         }
         return "";
     }
