@@ -36,11 +36,14 @@ public class StartApp {
         }
     }
 
+    static Dialog printed;
+
     static void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog != printed) {
+            printed = dialog;
             System.out.println("  -- dialog");
             print(dialog.getWindow().getDecorView(), "    ");
         }
