@@ -194,7 +194,7 @@ public class ActivityCategorie extends MenuActivity implements GridView.OnItemCl
         {
             Intent i  = new Intent(this,ActivityPubblicazioni.class);
             if(cosmo!=null)
-                i.putExtra("cidCategorie", cosmo.id_remoto);
+                i.putExtra("cidPubblicazione", cosmo.id_remoto);
             startActivityForResult(i, 2);
         }
     }
