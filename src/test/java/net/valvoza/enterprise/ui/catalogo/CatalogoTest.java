@@ -283,6 +283,11 @@ public class CatalogoTest extends AppTest {
                 .putExtra("ordine", true).putExtra("idCliente", ordine.clCid);
         CatalogoCategorieActivity catalogo = Robolectric.buildActivity(CatalogoCategorieActivity.class, intent).setup().get();
         Fragment list = shown(catalogo);
+        row(list, 2).findViewById(R.id.containerCell).performClick(); // CG-1025's card prices for the order's client
+        assertEquals("€ 17,20", text(shown(catalogo).getView(), R.id.textViewPrezzo));
+        catalogo.onBackPressed();
+        idle();
+        list = shown(catalogo);
         row(list, 2).findViewById(R.id.relativeContainerLayoutBottonePiu).performClick(); // CG-1025
         Dialog prezzi = dialog();
         assertEquals("CONTRATTO: CTR-VERDI-01", text(prezzi.getWindow().getDecorView(), R.id.textViewCodiceListino));

@@ -360,7 +360,7 @@ public class FragmentSchedaCatalogo extends Fragment
     }
 
     /**
-     * The suspended order's client (clCid > 0) takes precedence over the "cliente" extra. mClienti
+     * The suspended order's client (clCid > 0) takes precedence over the "idCliente" extra. mClienti
      * is cleared first, so no stale client is kept when neither source has one.
      */
     public void loadCliente(Bundle extra)
@@ -372,10 +372,10 @@ public class FragmentSchedaCatalogo extends Fragment
             mClienti = (Clienti) Controller.getElementByCid(Clienti.class, Controller.ordineSospeso.clCid);
         }
         else
-        if (extra != null && extra.containsKey("cliente"))
+        if (extra != null && extra.containsKey("idCliente"))
         {
-            if (extra.get("cliente") != null)
-                mClienti = (Clienti) extra.getSerializable("cliente");
+            if (extra.get("idCliente") != null)
+                mClienti = (Clienti) Controller.getElementByCid(Clienti.class, extra.getInt("idCliente"));
         }
     }
 
