@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import net.valvoza.enterprise.ui.HomeActivity;
+import net.valvoza.enterprise.ui.SottoscrizioneActivity;
+import net.valvoza.osvigorplant.R;
 
 import androidx.core.content.FileProvider;
 
@@ -18,6 +22,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -39,6 +44,22 @@ public abstract class AppTest {
     /** The program's start: CosmoApplication (made by Robolectric from the manifest), then HomeActivity. */
     public static HomeActivity startHome() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /**
+     * The program's start with an account: the account screen that opens on top of the home takes
+     * the username and password, its check says "ok", and the sync it offers is accepted.
+     */
+    public static HomeActivity syncedHome(String username, String password) throws Exception {
+        HomeActivity home = startHome();
+        SottoscrizioneActivity account = openNext(home);
+        ((EditText) account.findViewById(R.id.editTextUsername)).setText(username);
+        ((EditText) account.findViewById(R.id.editTextPassword)).setText(password);
+        account.findViewById(R.id.buttonSalva).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return home;
     }
 
     /** Builds, as Android would, the activity that {@code from} started last. */

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -38,7 +37,6 @@ import net.valvoza.enterprise.model.Categorie;
 import net.valvoza.enterprise.model.Ordini;
 import net.valvoza.enterprise.model.ProdottiOrdini;
 import net.valvoza.enterprise.ui.HomeActivity;
-import net.valvoza.enterprise.ui.SottoscrizioneActivity;
 import net.valvoza.enterprise.ui.catalogo.categorie_navigazione.CatalogoCategorieActivity;
 import net.valvoza.enterprise.utils.UtilFunzioni;
 import net.valvoza.osvigorplant.R;
@@ -50,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The catalogue from its home tile, against the data synced for mrossi (clients 101, 102, 103). */
@@ -69,14 +66,7 @@ public class CatalogoTest extends AppTest {
 
     /** The account screen and sync as SyncTest does them, then the home tile of the catalogue. */
     static CatalogoCategorieActivity openCatalogo() throws Exception {
-        HomeActivity home = startHome();
-        SottoscrizioneActivity account = openNext(home);
-        ((EditText) account.findViewById(R.id.editTextUsername)).setText("mrossi");
-        ((EditText) account.findViewById(R.id.editTextPassword)).setText("vigor01");
-        account.findViewById(R.id.buttonSalva).performClick();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        HomeActivity home = syncedHome("mrossi", "vigor01");
         GridView tiles = home.findViewById(R.id.gridView);
         String title = home.getResources().getStringArray(R.array.home_titles)[2];
         for (int i = 0; i < tiles.getCount(); i++)

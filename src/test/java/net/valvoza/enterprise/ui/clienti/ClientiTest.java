@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.valvoza.enterprise.AppTest;
 import net.valvoza.enterprise.TestServer;
 import net.valvoza.enterprise.ui.HomeActivity;
-import net.valvoza.enterprise.ui.SottoscrizioneActivity;
 import net.valvoza.enterprise.ui.giro_visite.ListaAppuntamenti;
 import net.valvoza.enterprise.ui.ordine.DettaglioDocumento;
 import net.valvoza.enterprise.ui.ordine.ListaArticoli;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,14 +53,7 @@ public class ClientiTest extends AppTest {
 
     /** Account and first sync through the account screen, then the home's clients tile. */
     static ListaClienti openClients(String user, String password) throws Exception {
-        HomeActivity home = startHome();
-        SottoscrizioneActivity account = openNext(home);
-        ((EditText) account.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) account.findViewById(R.id.editTextPassword)).setText(password);
-        account.findViewById(R.id.buttonSalva).performClick();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        HomeActivity home = syncedHome(user, password);
         click(home.findViewById(R.id.gridView), R.id.txtLogo, "Clienti");
         return openNext(home);
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -23,14 +22,12 @@ import android.widget.TextView;
 import net.valvoza.enterprise.AppTest;
 import net.valvoza.enterprise.model.Clienti;
 import net.valvoza.enterprise.ui.HomeActivity;
-import net.valvoza.enterprise.ui.SottoscrizioneActivity;
 import net.valvoza.osvigorplant.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -49,14 +46,7 @@ public class DocumentiTest extends AppTest {
 
     /** SyncTest's account + sync steps, then ListaCartelle with the intent of the documents' home tile (off here). */
     private static ListaCartelle openCartelle() throws Exception {
-        HomeActivity home = startHome();
-        SottoscrizioneActivity account = openNext(home);
-        ((EditText) account.findViewById(R.id.editTextUsername)).setText("mrossi");
-        ((EditText) account.findViewById(R.id.editTextPassword)).setText("vigor01");
-        account.findViewById(R.id.buttonSalva).performClick();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        HomeActivity home = syncedHome("mrossi", "vigor01");
         Intent tile = new Intent(home, ListaCartelle.class).putExtra("cid", Clienti.TABLE_CID);
         return Robolectric.buildActivity(ListaCartelle.class, tile).setup().get();
     }

@@ -34,7 +34,6 @@ import net.valvoza.enterprise.businesslogic.HttpHandler;
 import net.valvoza.enterprise.model.Appuntamenti;
 import net.valvoza.enterprise.model.Cache;
 import net.valvoza.enterprise.ui.HomeActivity;
-import net.valvoza.enterprise.ui.SottoscrizioneActivity;
 import net.valvoza.osvigorplant.R;
 
 import org.junit.After;
@@ -43,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +63,7 @@ public class GiroVisiteTest extends AppTest {
 
     /** Account synced as SyncTest does, then the visits as the home tile opens them (activeCalendario() is off). */
     static GiroVisiteActivivty openGiro(String user, String password) throws Exception {
-        HomeActivity home = startHome();
-        SottoscrizioneActivity account = openNext(home);
-        ((EditText) account.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) account.findViewById(R.id.editTextPassword)).setText(password);
-        account.findViewById(R.id.buttonSalva).performClick();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        HomeActivity home = syncedHome(user, password);
         return Robolectric.buildActivity(GiroVisiteActivivty.class, new Intent(home, GiroVisiteActivivty.class)).setup().get();
     }
 

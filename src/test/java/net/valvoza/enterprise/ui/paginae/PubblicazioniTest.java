@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -33,7 +32,6 @@ import net.valvoza.enterprise.AppTest;
 import net.valvoza.enterprise.businesslogic.Controller;
 import net.valvoza.enterprise.model.ProdottiOrdini;
 import net.valvoza.enterprise.ui.HomeActivity;
-import net.valvoza.enterprise.ui.SottoscrizioneActivity;
 import net.valvoza.enterprise.ui.catalogo.categorie_navigazione.CatalogoCategorieActivity;
 import net.valvoza.enterprise.ui.clienti.ClientiTableActivity;
 import net.valvoza.enterprise.ui.ordine.OrdineActivity;
@@ -45,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -59,14 +56,7 @@ public class PubblicazioniTest extends AppTest {
 
     /** The account mrossi synced through the account screen (as SyncTest), then the publications tile. */
     private static ActivityCategorie tile() throws Exception {
-        HomeActivity home = startHome();
-        SottoscrizioneActivity account = openNext(home);
-        ((EditText) account.findViewById(R.id.editTextUsername)).setText("mrossi");
-        ((EditText) account.findViewById(R.id.editTextPassword)).setText("vigor01");
-        account.findViewById(R.id.buttonSalva).performClick();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        HomeActivity home = syncedHome("mrossi", "vigor01");
         // Controller.activePaginae() is off in this build: the intent HomeActivity.init builds for the tile
         return Robolectric.buildActivity(ActivityCategorie.class, new Intent(home, ActivityCategorie.class)).setup().get();
     }

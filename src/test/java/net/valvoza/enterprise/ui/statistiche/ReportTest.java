@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -23,14 +22,12 @@ import java.util.Locale;
 
 import net.valvoza.enterprise.AppTest;
 import net.valvoza.enterprise.ui.HomeActivity;
-import net.valvoza.enterprise.ui.SottoscrizioneActivity;
 import net.valvoza.enterprise.ui.clienti.ListaClienti;
 import net.valvoza.osvigorplant.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Reports from the home tile, against the Fatturato rows synced from the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +38,7 @@ public class ReportTest extends AppTest {
 
     /** The home screen's reports tile, after the account has been added and synced as SyncTest does. */
     private static ListaReport reports(String user, String password) throws Exception {
-        HomeActivity home = startHome();
-        SottoscrizioneActivity account = openNext(home);
-        ((EditText) account.findViewById(R.id.editTextUsername)).setText(user);
-        ((EditText) account.findViewById(R.id.editTextPassword)).setText(password);
-        account.findViewById(R.id.buttonSalva).performClick();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        HomeActivity home = syncedHome(user, password);
         clickTile(home);
         return openNext(home);
     }
