@@ -188,7 +188,7 @@ public class Prodotti extends CosmoElement implements Parcelable {
         String andDataFine = "";
         // Date filters apply only to a 10-character date string. Any other value, or null, drops
         // the date condition entirely.
-        String andWhereStringDate = ((stringDate != null) && (stringDate.length() == 10)) ? " AND DATE(" + DatabaseUtils.sqlEscapeString(stringDate) + ") >= substr("+campoDataInizio+",0,4)||substr("+campoDataInizio+",5,2)||substr("+campoDataInizio+",8,2)" : "";
+        String andWhereStringDate = ((stringDate != null) && (stringDate.length() == 10)) ? " AND DATE(" + DatabaseUtils.sqlEscapeString(stringDate) + ") >= DATE("+campoDataInizio+")" : "";
         // BETWEEN is inclusive, so a date equal to the listino's start or end date still matches.
         String andBetweenDates = ((stringDate != null) && (stringDate.length() == 10)) ? " AND DATE(" + DatabaseUtils.sqlEscapeString(stringDate) + ") BETWEEN "+campoDataInizioListino+" AND "+campoDataFineListino : "";
         Prezzi prezziTmp = null;

@@ -522,7 +522,7 @@ public class PrezziPopupNew extends Dialog {
         // the yyyy-MM-dd pattern. The value is escaped before it is put into the SQL text.
         if(ordine != null && ordine.dataConsegna != null && ordine.dataConsegna.length() == 10) {
             String dataConsegnaSql = DatabaseUtils.sqlEscapeString(ordine.dataConsegna);
-            wData = " AND DATE(" + dataConsegnaSql + ") >= DATE(" + dataConsegnaSql + ")";
+            wData = " AND DATE(" + dataConsegnaSql + ") >= DATE(" + Prezzi.TABLE_DATA_INIZIO + ")";
         }
 
         ArrayList<Prezzi> prezziTrovatiBase = new ArrayList<Prezzi>();
