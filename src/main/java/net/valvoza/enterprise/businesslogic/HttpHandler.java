@@ -468,9 +468,9 @@ public class HttpHandler {
 		
 		//validazione del formato della data
 		try{
-			// Only dd/MM/yyyy is accepted. Any other format, or null, sends an empty
+			// The order stores it as yyyy-MM-dd. Any other format, or null, sends an empty
 			// data_consegna.
-			postParameters.add(new BasicNameValuePair("data_consegna", dp.format(dd.parse(ordine.dataConsegna))));
+			postParameters.add(new BasicNameValuePair("data_consegna", dp.format(di.parse(ordine.dataConsegna))));
 		} catch(Exception e){
 			postParameters.add(new BasicNameValuePair("data_consegna", ""));
 		}
