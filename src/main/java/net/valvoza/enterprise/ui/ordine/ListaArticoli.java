@@ -361,7 +361,8 @@ public class ListaArticoli extends MenuActivity {
 		selection += " OR " +  Prodotti.TABLE_NAME + "." + Prodotti.TABLE_NOME + " LIKE '%" + testo + "%'";
 		
 		// The order id is cast to text so that LIKE can match typed digits against it.
-		if(Controller.activeOrdiniConfermati())
+		// Only the last-purchases query joins OrdiniConfermati; the product lists read Prodotti alone.
+		if(Controller.activeOrdiniConfermati() && ultimiAcquisti)
 			selection += " OR " + " CAST("+ OrdiniConfermati.TABLE_NAME + "." + OrdiniConfermati.TABLE_ID_ORDINI + " as text) LIKE" + " '%" + testo + "%'";
 		
 		//controllo sulle date (se presenti)
