@@ -2580,6 +2580,9 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
 
   @Override
   public void onUpdateVariabile(ProdottiOrdini prodottiOrdini, ProdottoViewNew prodottoViewNew, String quantitaVariabile) {
+    // Every bind gives the row's spinner a new adapter, whose selection is then reported again:
+    // saving an unchanged value would reload the rows and bind them again, without end.
+    if (quantitaVariabile.equals(prodottiOrdini.quantita_variabile)) return;
     prodottiOrdini.quantita_variabile = quantitaVariabile;
     prodottiOrdini.salva(ordine, null, false);
   }
