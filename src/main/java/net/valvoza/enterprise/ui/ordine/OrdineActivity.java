@@ -1301,7 +1301,7 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     salvaOrdine();
     chiamatoZoom = true;
     Intent i = new Intent(this, ZoomImageActivity.class);
-    i.putStringArrayListExtra("paths", array);
+    i.putStringArrayListExtra("url", array);
     i.putExtra("position", position);
     startActivity(i);
     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
