@@ -35,7 +35,8 @@ public class AndroidRes {
     List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay",
         "-M", manifest.toString(), "-I", frameworkRes, "-S", base.resolve("src/main/res").toString()));
     List<String> assets = new ArrayList<>();   // -A may be repeated; app assets first
-    if (Files.isDirectory(base.resolve("src/main/assets"))) assets.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
+    for (String dir : List.of("src/main/assets", "stubs/assets"))   // stubs/assets: stand-ins of scripts no registry serves
+      if (Files.isDirectory(base.resolve(dir))) assets.addAll(List.of("-A", base.resolve(dir).toString()));
     Map<String, List<Path>> libraryRTxt = new TreeMap<>();
     frameworkAttrs = frameworkAttrs(aapt, frameworkRes);
     List<Path> aars;

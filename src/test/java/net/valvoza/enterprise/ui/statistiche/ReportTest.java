@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.valvoza.enterprise.AppTest;
 import net.valvoza.enterprise.ui.HomeActivity;
@@ -96,6 +98,12 @@ public class ReportTest extends AppTest {
         assertTrue(page.contains(",2200.0,1950.0,4700.0,6400.0,6100.0,3900.0,1650.0,350.0,2900.0,3400.0,2150.0,1300.0],color: '#ff1649'"));
         assertTrue(page.contains("{name: 'Anno corrente',data:[34575.0,"));
         assertTrue(page.contains(",2100.0,1670.0,4700.0,6500.0,5890.0,3615.0,1300.0,400.0,2400.0,3150.0,1900.0,950.0],color: '#17ceff'"));
+        // the scripts the page loads are in the app's assets (Highcharts 4.2 uses no MooTools adapter)
+        Matcher script = Pattern.compile("file:///android_asset/([\\w/-]+\\.js)").matcher(page);
+        int scripts = 0;
+        for (; script.find(); scripts++)
+            if (!script.group(1).equals("js/mootools-adapter.js")) turnover.getAssets().open(script.group(1)).close();
+        assertEquals(4, scripts);
 
         ListView table = showTable(turnover);
         assertEquals(15, table.getAdapter().getCount());
