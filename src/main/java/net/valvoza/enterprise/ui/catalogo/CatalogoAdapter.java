@@ -234,9 +234,9 @@ public class CatalogoAdapter extends RecyclerView.Adapter implements View.OnClic
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The query is compared as given against lower-cased fields. codice, nome and
+                // The query and the fields are compared lower-cased. codice, nome and
                 // descrizione must all be non-null.
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     // An empty query shows the full list by sharing the mItems object, not a copy.
                     mItemsFiltered = mItems;
