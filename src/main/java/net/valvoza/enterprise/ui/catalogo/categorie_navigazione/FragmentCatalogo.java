@@ -723,6 +723,11 @@ public class FragmentCatalogo extends Fragment implements CatalogoAdapter.Listen
             idCliente = mCliente.id_remoto;
         }
         bundle.putInt("idCliente", idCliente);
+        // A catalogue opened from an order hands that order on, so the card's "+" adds to it too.
+        if (getArguments() != null) {
+            bundle.putBoolean("ordine", getArguments().getBoolean("ordine"));
+            bundle.putInt("cidOrdine", getArguments().getInt("cidOrdine"));
+        }
 
         NavHostFragment.findNavController(this).navigate(R.id.fragmentSchedaCatalogo, bundle);
     }
