@@ -846,12 +846,12 @@ public class PrezziPopupNew extends Dialog {
 
                 float quantita = formatter.parseFloatQuantita(editTextQuantita.getText().toString());
 
-                if(quantita < p.quantitaMin && !switchOmaggio.isChecked() && !switchScontoMerce.isChecked()) {
+                if(quantita < prodotto.quantitaMin && !switchOmaggio.isChecked() && !switchScontoMerce.isChecked()) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
                     builder.setTitle("ATTENZIONE");
-                    builder.setMessage("Minimo ordine articolo " + p.quantitaMin + " non raggiunto. Se non giustificato l'ordine potrebbe essere non confermato.");
+                    builder.setMessage("Minimo ordine articolo " + prodotto.quantitaMin + " non raggiunto. Se non giustificato l'ordine potrebbe essere non confermato.");
 
                     builder.setPositiveButton("Chiudi", (dialog, which) -> {
                         dismiss();

@@ -254,7 +254,7 @@ public class CatalogoTest extends AppTest {
         idle();
         assertEquals(List.of("TU-50", "TU-80"), column(list, R.id.textViewCodiceProdotto));
         assertEquals("Terricci universali", ((Categorie) spinner(list, 2).getItemAtPosition(1)).nome);
-        ((SearchView) list.getView().findViewById(R.id.searchView)).setQuery("80", false);
+        ((SearchView) list.getView().findViewById(R.id.searchView)).setQuery("Professionale", false); // as a keyboard starts a word
         idle();
         assertEquals("1 prodotti", text(list.getView(), R.id.textViewNumeroProdotti));
         list.getView().findViewById(R.id.imageViewLista).performClick();
@@ -274,15 +274,22 @@ public class CatalogoTest extends AppTest {
         CatalogoCategorieActivity catalogo = Robolectric.buildActivity(CatalogoCategorieActivity.class, intent).setup().get();
         Fragment list = shown(catalogo);
         row(list, 2).findViewById(R.id.containerCell).performClick(); // CG-1025's card prices for the order's client
-        assertEquals("€ 17,20", text(shown(catalogo).getView(), R.id.textViewPrezzo));
-        catalogo.onBackPressed();
-        idle();
-        list = shown(catalogo);
-        row(list, 2).findViewById(R.id.relativeContainerLayoutBottonePiu).performClick(); // CG-1025
+        View card = shown(catalogo).getView();
+        assertEquals("€ 17,20", text(card, R.id.textViewPrezzo));
+        card.findViewById(R.id.relativeLayoutContainerButtonPiu).performClick(); // the card's plus adds to the order too
         Dialog prezzi = dialog();
         assertEquals("CONTRATTO: CTR-VERDI-01", text(prezzi.getWindow().getDecorView(), R.id.textViewCodiceListino));
         prezzi.findViewById(R.id.relativeLayoutButton).performClick();
         assertEquals(List.of("CG-1025 40.0 17.2", "TU-50 120.0 6.6", "CG-1025 1.0 17.2"), lines(ordine));
         assertTrue(catalogo.isFinishing());
+
+        // the list's plus; a quantity below the product's minimum is saved with the warning
+        catalogo = Robolectric.buildActivity(CatalogoCategorieActivity.class, intent).setup().get();
+        row(shown(catalogo), 5).findViewById(R.id.relativeContainerLayoutBottonePiu).performClick(); // CL-UNI1, minimum 12
+        prezzi = dialog();
+        ((TextView) prezzi.findViewById(R.id.editTextQuantita)).setText("6");
+        prezzi.findViewById(R.id.relativeLayoutButton).performClick();
+        assertTrue(lastDialogMessage().startsWith("Minimo ordine articolo 12.0 non raggiunto."));
+        assertEquals("CL-UNI1 6.0", lines(ordine).get(3).substring(0, 11));
     }
 }
