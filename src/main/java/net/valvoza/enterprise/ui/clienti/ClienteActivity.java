@@ -170,6 +170,8 @@ public class ClienteActivity extends MenuActivity implements DestinazioniCliente
             mBinding.relativeButtonIncassi.setVisibility(View.INVISIBLE);
         } else {
             ArrayList<Scoperti> allScoperti = Controller.getArrayWhereOrder_Scoperti(Scoperti.TABLE_IDCLIENTE + " = " + mCliente.cid, Scoperti.TABLE_ORDINE, Scoperti.TABLE_NAME);
+            // The rows are new objects: the picks made on the previous ones are dropped.
+            selectedScoperti.clear();
             adapterScoperti = new ScopertiClienteAdapter(this, this);
             mBinding.recyclerView.setAdapter(adapterScoperti);
             adapterScoperti.setScoperti(allScoperti);
@@ -183,6 +185,16 @@ public class ClienteActivity extends MenuActivity implements DestinazioniCliente
     public void openPopupIncassi() {
         PopupInvioIncasso popup = new PopupInvioIncasso(this, mCliente, this, this, selectedScoperti);
         popup.show(getSupportFragmentManager(), "PopupInvioIncasso");
+    }
+
+    @Override
+    public boolean isScopertoSelezionato(Scoperti scoperto) {
+        return selectedScoperti.contains(scoperto);
+    }
+
+    @Override
+    public void onScopertoClick(Scoperti scoperto) {
+        if (!selectedScoperti.remove(scoperto)) selectedScoperti.add(scoperto);
     }
 
     @Override

@@ -31,7 +31,13 @@ public class ScopertiClienteAdapter extends RecyclerView.Adapter implements View
     private LayoutInflater mLayoutInflater;
     private Context mContext;
 
+    /**
+     * The scoperti picked for a payment: a tap on a row picks it, a second tap drops it.
+     */
     public interface Listener {
+        boolean isScopertoSelezionato(Scoperti scoperto);
+
+        void onScopertoClick(Scoperti scoperto);
     }
 
     public ScopertiClienteAdapter(Context context, Listener listener) {
@@ -61,6 +67,9 @@ public class ScopertiClienteAdapter extends RecyclerView.Adapter implements View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The position is stored as the row's tag so onClick can read it back as an int.
         holder.itemView.setTag(position);
+        // A picked row shows a grey background.
+        holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext,
+                mListener.isScopertoSelezionato(mItems.get(position)) ? R.color.col_grigino : R.color.transparent));
         ((ScopertoViewHolder) holder).bind(mItems.get(position));
     }
 
@@ -73,6 +82,8 @@ public class ScopertiClienteAdapter extends RecyclerView.Adapter implements View
     @Override
     public void onClick(View v) {
         int pos = (int) v.getTag();
+        mListener.onScopertoClick(mItems.get(pos));
+        notifyItemChanged(pos);
     }
 
 
@@ -91,6 +102,7 @@ public class ScopertiClienteAdapter extends RecyclerView.Adapter implements View
             super(itemView);
             mContext = context;
             mBinding = (RigaScopertiBinding) DataBindingUtil.bind(itemView);
+            itemView.setOnClickListener(clickListener);
         }
 
         public void bind(Scoperti scoperta) {

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -246,7 +247,8 @@ public class ClientiTest extends AppTest {
     @Test
     public void paymentIsSentFromTheClientCardWithAnOptionalPhoto() throws Exception {
         ListaClienti list = openClients("mrossi", "vigor01");
-        PopupInvioIncasso popup = openIncasso(menu(openClient(list, GARDEN), "Situazione amministrativa"));
+        ClienteActivity garden = menu(openClient(list, GARDEN), "Situazione amministrativa");
+        PopupInvioIncasso popup = openIncasso(garden);
         View form = popup.getView();
         assertEquals("|Incassi|In riferimento a:", text(form, R.id.editTextImporto) + "|"
                 + text(form, R.id.editTextRiferimento) + "|" + text(form, R.id.editTextNote).trim());
@@ -259,6 +261,16 @@ public class ClientiTest extends AppTest {
         assertFalse(popup.isAdded());
         String sent = received(ref);
         assertTrue(sent, sent.contains("valore=150.5\n") && sent.contains("id_clienti=101\n") && !sent.contains("immagine"));
+
+        // a tap on an outstanding item picks it, a second tap drops it; the form starts from the picked ones
+        RecyclerView items = garden.findViewById(R.id.recyclerView);
+        row(items, 0).performClick();
+        row(items, 1).performClick();
+        row(items, 1).performClick();
+        assertEquals(ContextCompat.getColor(garden, R.color.col_grigino), ((ColorDrawable) row(items, 0).getBackground()).getColor());
+        assertEquals(0, ((ColorDrawable) row(items, 1).getBackground()).getColor());
+        form = openIncasso(garden).getView();
+        assertEquals("1250|In riferimento a:\n2026/0412 " + day(-75), text(form, R.id.editTextImporto) + "|" + text(form, R.id.editTextNote).trim());
 
         ClienteActivity card = menu(openClient(list, VIVAI), "Situazione amministrativa");
         popup = openIncasso(card);
