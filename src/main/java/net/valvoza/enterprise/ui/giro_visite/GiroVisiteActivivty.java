@@ -213,7 +213,7 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 		// Per-date colours set in setPallino show only after the calendar view is refreshed.
 		caldroidFragment.refreshView();
 		Calendar cal = Calendar.getInstance();
-		cal.setTime(new Date());
+		cal.setTime(dataSelezionata);
 		caricaData(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR));
 	}
 

@@ -176,6 +176,7 @@ public class GiroVisiteTest extends AppTest {
     @Test
     public void newAppointmentIsSavedAndSent() throws Exception {
         GiroVisiteActivivty giro = openGiro("mrossi", "vigor01");
+        select(giro, 5);
         giro.addAppuntamento.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.btnSalva).performClick();
@@ -213,8 +214,7 @@ public class GiroVisiteTest extends AppTest {
         assertEquals(Integer.valueOf(102), saved.id_clienti);
         assertTrue(saved.id_remoto > 0); // sent: the server's id came back
         assertEquals(0, Controller.getCursorWhereOrder(null, null, Cache.TABLE_NAME).getCount());
-        select(giro, 5);
-        assertTrue(rows(giro.lista).contains("Vivai Esposito Via Appia 45 Caserta"));
+        assertEquals(List.of("Vivai Esposito Via Appia 45 Caserta"), rows(giro.lista)); // still the chosen day's list
     }
 
     @Test
