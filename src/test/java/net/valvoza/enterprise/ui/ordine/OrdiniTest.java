@@ -387,10 +387,11 @@ public class OrdiniTest extends AppTest {
         o.mBinding.buttonOrdineInvia.performClick();
         Invio invio = (Invio) ShadowDialog.getLatestDialog();
         EditText email = invio.findViewById(R.id.editTextEmailCliente);
-        assertEquals("info@vivaiesposito.example", email.getText().toString());
+        assertEquals("info@vivaiesposito.test", email.getText().toString()); // the client's, which the rule accepts
+        email.setText("ordini@vivaiesposito");
         invio.findViewById(R.id.buttonInvia).performClick();
         assertEquals("Devi inserire un'email valida!", messaggio());
-        email.setText("ordini@vivaiesposito.it");
+        email.setText("info@vivaiesposito.test");
         invio.findViewById(R.id.buttonInvia).performClick();
         assertEquals("Si sono verificati errori nell'invio dell'ordine. Riprovare più tardi. (Risposta del server:pwdfail)", messaggio());
         Ordini nonInviato = Controller.getElementByCid(Ordini.class, o.ordine.cid);
@@ -409,7 +410,7 @@ public class OrdiniTest extends AppTest {
         String ricevuto = ricevuto(inviato.id_remoto);
         assertTrue(ricevuto, ricevuto.contains("numero_assegnato=" + inviato.numero + "\n"));
         assertTrue(ricevuto, ricevuto.contains("cl_id_remoto=102\n"));
-        assertTrue(ricevuto, ricevuto.contains("emailCliente=ordini@vivaiesposito.it\n"));
+        assertTrue(ricevuto, ricevuto.contains("emailCliente=info@vivaiesposito.test\n"));
         assertTrue(ricevuto, ricevuto.contains("data_consegna=" + LocalDate.now().plusDays(7) + " 00:00:00\n"));
         assertTrue(ricevuto, ricevuto.contains("p_codice_1=CL-UNI1\n"));
         assertTrue(ricevuto, ricevuto.contains("prezzoTotale=1471.968\n"));
