@@ -160,7 +160,7 @@ public class AndroidRes {
       Pattern.compile("<attr(\\s+name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"|<attr\\s+format=\"[^\"]*\"(\\s+name=\"android:[^\"]+\")");
   static final Pattern FRACTION_DIMEN = Pattern.compile("<dimen\\s+name=\"([^\"]+)\"\\s*>\\s*(-?[0-9.]+%p?)\\s*</dimen>");
   static final String ANY_FORMAT = "reference|string|integer|boolean|color|float|dimension|fraction";
-  static final Pattern ANDROID_ATTR_REF = Pattern.compile("(<attr\\s+name=\")android:([A-Za-z0-9_]+)\"");
+  static final Pattern ANDROID_ATTR_REF = Pattern.compile("(<attr\\s+(?:format=\"[^\"]*\"\\s+)?name=\")android:([A-Za-z0-9_]+)\"");
   static final Pattern ANDROID_ITEM = Pattern.compile("\\s*<item\\s+name=\"android:([A-Za-z0-9_]+)\"[^>]*>[^<]*</item>");
   static final Pattern ANDROID_XML_ATTR = Pattern.compile("\\s+android:([A-Za-z0-9_]+)=\"[^\"]*\"");
   static Set<String> frameworkAttrs = Set.of();
