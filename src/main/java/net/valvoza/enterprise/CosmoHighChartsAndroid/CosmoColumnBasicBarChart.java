@@ -161,10 +161,10 @@ public class CosmoColumnBasicBarChart
 		if (floatDimensione == null || floatDimensione.equals(""))
 
 		{
-			buffer.append("<div id='container_" + idContainer + "' style = 'height: " + height + "px; width: " + width + "% margin: 0 auto;'></div>" + "\n");
+			buffer.append("<div id='container_" + idContainer + "' style = 'height: " + height + "px; width: " + width + "%; margin: 0 auto;'></div>" + "\n");
 		} else
 		{
-			buffer.append("<div id='container_" + idContainer + "' style = 'height: " + height + "px; width: " + width + "% margin: 0 auto; float: " + floatDimensione + "'></div>" + "\n");
+			buffer.append("<div id='container_" + idContainer + "' style = 'height: " + height + "px; width: " + width + "%; margin: 0 auto; float: " + floatDimensione + "'></div>" + "\n");
 
 		}
 		
@@ -239,7 +239,7 @@ public class CosmoColumnBasicBarChart
 		// tooltip
 
 		buffer.append("tooltip:{");
-		buffer.append("enable:" + enabledTooltip + ",");
+		buffer.append("enabled:" + enabledTooltip + ",");
 
 		// BORDER COLOR STRING
 
@@ -285,7 +285,7 @@ public class CosmoColumnBasicBarChart
 		// negative value drops both.
 		if (valueDecimals > 0)
 		{
-			buffer.append("valueDecimal: '" + valueDecimals + "',");
+			buffer.append("valueDecimals: '" + valueDecimals + "',");
 		}
 
 		buffer.append("},");
