@@ -55,7 +55,7 @@ public class CosmoColumnNegativeChart {
     public boolean shared = true;
     public CSSObject style = null;
     /**
-     * Above 0 adds a fixed-decimal format to data labels and valueDecimal to the tooltip. 0 or
+     * Above 0 adds a fixed-decimal format to data labels and valueDecimals to the tooltip. 0 or
      * negative leaves the library defaults.
      */
     public int valueDecimals = 2;
@@ -134,9 +134,9 @@ public class CosmoColumnNegativeChart {
         if(allineamento!=null && !allineamento.equals("")){
             // float is added only for a non-empty allineamento; null or "" leaves the div
             // unfloated.
-            grafico.append("<div id='container_").append(idGrafico).append("' style = 'height: ").append(altezza).append("px; width: ").append(larghezza).append("% margin: 0 auto; float: ").append(allineamento).append("'></div>\n");
+            grafico.append("<div id='container_").append(idGrafico).append("' style = 'height: ").append(altezza).append("px; width: ").append(larghezza).append("%; margin: 0 auto; float: ").append(allineamento).append("'></div>\n");
         }else{
-            grafico.append("<div id='container_").append(idGrafico).append("' style = 'height: ").append(altezza).append("px; width: ").append(larghezza).append("% margin: 0 auto;'></div>\n");
+            grafico.append("<div id='container_").append(idGrafico).append("' style = 'height: ").append(altezza).append("px; width: ").append(larghezza).append("%; margin: 0 auto;'></div>\n");
         }
 
         /*script*/
@@ -181,7 +181,7 @@ public class CosmoColumnNegativeChart {
         //tooltip
         grafico.append("tooltip:{");
         //enable tooltip
-        grafico.append("enable:").append(enabledTooltip).append(",");
+        grafico.append("enabled:").append(enabledTooltip).append(",");
         //border color tooltip
         if(borderColorTooltip!=null && !borderColorTooltip.equals("")){
             // A null or empty colour string leaves the option out here and below, so the
@@ -216,7 +216,7 @@ public class CosmoColumnNegativeChart {
         grafico.append("shadow:").append(shadow).append(",");
         //decimali valori tooltip
         if(valueDecimals > 0){
-            grafico.append("valueDecimal: '").append(valueDecimals).append("',");
+            grafico.append("valueDecimals: ").append(valueDecimals).append(",");
         }
         grafico.append("},");
         //plotOptions
