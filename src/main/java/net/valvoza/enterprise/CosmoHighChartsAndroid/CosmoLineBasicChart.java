@@ -122,9 +122,9 @@ public class CosmoLineBasicChart {
 
         if(allineamento!=null && !allineamento.equals("")){
             // float is added only when allineamento is non-empty.
-            grafico.append("<div id='container_").append(idGrafico).append("' style = 'height: ").append(altezza).append("px; width: ").append(larghezza).append("% margin: 0 auto; float: ").append(allineamento).append("'></div>\n");
+            grafico.append("<div id='container_").append(idGrafico).append("' style = 'height: ").append(altezza).append("px; width: ").append(larghezza).append("%; margin: 0 auto; float: ").append(allineamento).append("'></div>\n");
         }else{
-            grafico.append("<div id='container_").append(idGrafico).append("' style = 'height: ").append(altezza).append("px; width: ").append(larghezza).append("% margin: 0 auto;'></div>\n");
+            grafico.append("<div id='container_").append(idGrafico).append("' style = 'height: ").append(altezza).append("px; width: ").append(larghezza).append("%; margin: 0 auto;'></div>\n");
         }
 
         /*script*/
@@ -144,7 +144,7 @@ public class CosmoLineBasicChart {
         }
 
         //titolo grafico
-        grafico.append("title:{ text: '").append(title).append("', style:{display: 'none'}},");
+        grafico.append("title:{ text: '").append(CosmoPieChart.jsString(title)).append("', style:{display: 'none'}},");
         //sottotitolo
         grafico.append("subtitle:{ text: '").append(subtitle).append("'},");
         //x
@@ -152,7 +152,7 @@ public class CosmoLineBasicChart {
         // Categories keep xArray order; value i of each series maps to category i.
         grafico.append("categories:[");
         for(String x : xArray){
-            grafico.append("'").append(x).append("',");
+            grafico.append("'").append(CosmoPieChart.jsString(x)).append("',");
         }
         grafico.append("],");
         grafico.append("title:{ text: '").append(xTitle).append("',");
@@ -175,7 +175,7 @@ public class CosmoLineBasicChart {
             grafico.append("format: '{point.y:.").append(valueDecimals).append("f}',");
         }
         //enable tooltip
-        grafico.append("enable:").append(enabledTooltip).append(",");
+        grafico.append("enabled:").append(enabledTooltip).append(",");
 
 
         //border color tooltip
@@ -212,7 +212,7 @@ public class CosmoLineBasicChart {
         grafico.append("shadow:").append(shadow).append(",");
         //decimali valori tooltip
         if(valueDecimals > 0){
-            grafico.append("valueDecimal: '").append(valueDecimals).append("',");
+            grafico.append("valueDecimals: '").append(valueDecimals).append("',");
         }
         grafico.append("},");
         //plotOptions

@@ -307,7 +307,7 @@ public class CosmoPieChart {
 		return buff.toString();
 	}
 
-	private static String jsString(String s) {
+	static String jsString(String s) {
 		if (s == null)
 			return null;
 		StringBuilder out = new StringBuilder(s.length());
