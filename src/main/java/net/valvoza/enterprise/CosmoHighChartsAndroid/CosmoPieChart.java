@@ -115,9 +115,9 @@ public class CosmoPieChart {
 		//INIT HTML
 		
 		if (float1  != null && !float1.equals(""))
-			buff.append("<div id='container_"+chartID+"' style = 'height: "+height+"px; width: "+width+"% margin: 0 auto; float: "+float1+"'></div>\n");
+			buff.append("<div id='container_"+chartID+"' style = 'height: "+height+"px; width: "+width+"%; margin: 0 auto; float: "+float1+"'></div>\n");
 		else
-			buff.append("<div id='container_"+chartID+"' style = 'height: "+height+"px; width: "+width+"% margin: 0 auto;'></div>\n");
+			buff.append("<div id='container_"+chartID+"' style = 'height: "+height+"px; width: "+width+"%; margin: 0 auto;'></div>\n");
 		
 		buff.append("<script type='text/javascript'>");
 		
@@ -168,7 +168,7 @@ public class CosmoPieChart {
 		
 		//TOOLTIP
 		buff.append("tooltip:{");
-		buff.append("enable:"+enabledTooltip+",");
+		buff.append("enabled:"+enabledTooltip+",");
 		// Optional settings are written only when set. A null, empty string or zero leaves them
 		// out, so the library default applies.
 		if (borderColorTooltip != null && !borderColorTooltip.equals(""))
@@ -189,7 +189,7 @@ public class CosmoPieChart {
 		// A valueDecimals of 0 or below writes neither this setting nor the data-label format
 		// below. With 2, the format is '{point.y:.2f}', so 12.5 shows as 12.50.
 		if (valueDecimals > 0)
-			buff.append("valueDecimal: '"+valueDecimals+"',");
+			buff.append("valueDecimals: '"+valueDecimals+"',");
 		buff.append("},");
 
 
