@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.view.WindowManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,6 +70,9 @@ public class Check {
 	}
 	
 	public static void visualizzaMessaggio(final String messaggio) {
+		// The parent may have been closed while the check was running.
+		if (parent == null || parent.isFinishing())
+			return;
 		final AlertDialog.Builder builder = new AlertDialog.Builder(parent);
 		builder.setMessage(messaggio);
 		
@@ -78,7 +82,11 @@ public class Check {
 			}
 		});
 
-		builder.create().show();
+		try {
+			builder.create().show();
+		} catch (WindowManager.BadTokenException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	static class CheckTask extends AsyncTask<String, String, String> {
