@@ -40,6 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import io.reactivex.Flowable;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -882,6 +883,7 @@ public class Controller {
             return;
         URL u = null;
         InputStream is = null;
+        OutputStream os = null;
         File folder = new File(folderImage);
         File f = new File(folder, file);
         // The name is resolved inside folderImage and rejected if it resolves elsewhere, before
@@ -893,7 +895,7 @@ public class Controller {
             folder.mkdirs();
             u = new URL(HttpHandler.getHostImage(file));
             is = u.openConnection().getInputStream();
-            OutputStream os = new FileOutputStream(f);
+            os = new FileOutputStream(f);
             // Streams the response in 2048-byte chunks until read returns -1.
             byte[] b = new byte[2048];
             int length;
@@ -904,6 +906,10 @@ public class Controller {
             os.close();
         } catch (IOException e) {
             Log.d("ImageManager", "Error: " + e);
+            closeQuietly(is);
+            closeQuietly(os);
+            if (os != null)
+                f.delete();
         }
     }
 
@@ -948,6 +954,16 @@ public class Controller {
             return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            Log.d(TAG, "close: " + e);
         }
     }
 
@@ -1068,6 +1084,8 @@ public class Controller {
 
         catch (Exception e) {
             Log.e("tag", e.getMessage());
+            closeQuietly(in);
+            closeQuietly(out);
         }
 
     }
@@ -1396,7 +1414,7 @@ public class Controller {
 
         context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        String type = map.getMimeTypeFromExtension(newFileName);
+        String type = map.getMimeTypeFromExtension(fileExt(newFileName));
 
         Intent openfile = new Intent(Intent.ACTION_VIEW);
 
@@ -1423,16 +1441,22 @@ public class Controller {
      */
     public void copyFile(File src, File dst) throws IOException {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(dst);
 
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+            in.close();
+            out.close();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
-        in.close();
-        out.close();
     }
 
     public static PagPubblicazioni getPagPubblicazione(int id) {
@@ -1646,8 +1670,8 @@ public class Controller {
                     null,
                     Prodotti.TABLE_NAME,
                     "1");
-            if (prodotti.size() == 0){
-                continue;
+            if (prodotti.size() > 0){
+                break;
             }
         }
         return prodotti;
@@ -1725,6 +1749,8 @@ public class Controller {
                             // returns null both when nothing is found and on failure.
                             Ordini o = (Ordini) Controller.getElementByCid(Ordini.class,
                                     bundle.getInt("cidOrdine"));
+                            if (o == null)
+                                return;
                             new PrezziPopupNew(
                                     null,
                                     (Clienti) Controller.getElementByCid(Clienti.class, o.clCid),

@@ -152,6 +152,8 @@ public class DocumentiTest extends AppTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("content");
+        filter.addDataType("text/plain");
+        filter.addDataType("application/pdf");
         shadowOf(documenti.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(documenti.getPackageManager()).addIntentFilterForActivity(viewer, filter);
         String[] files = {"condizioni_vendita.txt", "listino_prezzi.pdf"};
