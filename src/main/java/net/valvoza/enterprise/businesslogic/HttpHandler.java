@@ -140,10 +140,14 @@ public class HttpHandler {
         
         if(statusCode == 200){   
         	FileOutputStream out = new FileOutputStream(fileSalvataggio);
-        	response.getEntity().writeTo(out);
-        	out.close();    
+        	try {
+        		response.getEntity().writeTo(out);
+        	} finally {
+        		out.close();
+        	}
           
 			FileInputStream fis = new FileInputStream( fileSalvataggio  );
+			try {
 			byte[] buf = new byte[3];
 			
 			// A file shorter than three bytes leaves test empty, so it counts as "ok".
@@ -165,6 +169,9 @@ public class HttpHandler {
 			} else {
 				fis.close();
 			}
+			} finally {
+				fis.close();
+			}
 			
 			return "ok";
         } else {        	
@@ -175,8 +182,7 @@ public class HttpHandler {
 	
 	/**
 	 * Returns the trimmed body on 200, "errore" on any other status, and the exception message on
-	 * IOException. Only what a single read returns is kept, at most 10000 bytes. Trimming removes
-	 * the unused zero bytes.
+	 * IOException. The whole body is read and then trimmed.
 	 */
 	public static String sendPost(List<NameValuePair> nameValuePairs, String urn) throws Exception{		
 		HttpClient httpClient = new DefaultHttpClient();
@@ -192,8 +198,12 @@ public class HttpHandler {
 				int n;
 				byte [] buf = new byte[10000];
 				InputStream in =  response.getEntity().getContent();				
-				n = in.read(buf);
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				while ((n = in.read(buf)) != -1) {
+					bos.write(buf, 0, n);
+				}
 				in.close();
+				buf = bos.toByteArray();
 				String risultato = new String(buf).trim();				
 				return risultato;
 			} else 
@@ -222,13 +232,19 @@ public class HttpHandler {
 					local.createNewFile();
 				}
 				FileOutputStream out = new FileOutputStream(local );
+				try {
 		        HttpEntity e = response.getEntity();
 		        e.writeTo(out);
+				} finally {
 		        out.close();
+				}
 			} 
 							
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(local != null){
+				local.delete();
+			}
 			return null;
 		}
 		
@@ -315,6 +331,7 @@ public class HttpHandler {
 			htt_response = httpClient.execute(httpPost);			
 		} catch (IOException  e) {			
 			e.printStackTrace();
+			return e.getMessage();
 		}
 		
 		try{
