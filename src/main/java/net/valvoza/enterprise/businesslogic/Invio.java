@@ -88,7 +88,7 @@ public class Invio extends Dialog {
 
 
 
-    String regex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
+    String regex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
     /**
      * Collects the distinct addresses typed in the field and validates each before saving and
      * sending. An empty field adds nothing, so validation passes and the order is sent with an
@@ -117,13 +117,13 @@ public class Invio extends Dialog {
             else {
                 // several addresses separated by ';' or ','
                 mailList = mail.split(";");
-                if (mailList.length > 1) {
+                if (mail.contains(";")) {
                     for (String m : mailList)
                         if (!totalMailList.contains(m))
                             totalMailList.add(m);
                 }
                 mailList = mail.split(",");
-                if (mailList.length > 1) {
+                if (mail.contains(",")) {
                     for (String m : mailList)
                         if (!totalMailList.contains(m))
                             totalMailList.add(m);
@@ -184,7 +184,7 @@ public class Invio extends Dialog {
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        builder.create();
+        builder.show();
     }
 
 
@@ -239,6 +239,7 @@ public class Invio extends Dialog {
                             Controller.deleteAllData();
                             Intent intent = new Intent("accountCancellato");
                             LocalBroadcastManager.getInstance(parent).sendBroadcast(intent);
+                            dialog.dismiss();
                             ritornaHomeDaCancellato();
                             return;
                         // Breaks out of the switch with failed still true, so the send is reported
