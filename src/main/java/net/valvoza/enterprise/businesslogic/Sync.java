@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -274,6 +275,7 @@ public class Sync extends Dialog{
 				
 				cursor.moveToNext();
 			}
+			cursor.close();
 
 		}
 	}
@@ -338,12 +340,13 @@ public class Sync extends Dialog{
 				String version_app = pInfo.versionName;
 				
 				
-				// Spaces in the credentials and date become %20. lastSync is left empty when it is
+				// The credentials are percent-encoded with spaces as %20, and spaces in the date
+				// become %20. lastSync is left empty when it is
 				// null or the text "null". A failed request is only logged, and the file read
 				// below proceeds regardless.
 				HttpHandler.sendGet(HttpHandler.getHostSync()+"/username/"+
-						config.username.replaceAll(" ", "%20")+
-						"/password/"+config.password.replaceAll(" ", "%20")+
+						URLEncoder.encode(config.username, "UTF-8").replace("+", "%20")+
+						"/password/"+URLEncoder.encode(config.password, "UTF-8").replace("+", "%20")+
 						"/lastSync/"+((config.last_sync!=null && !config.last_sync.equals("null"))?config.last_sync.replaceAll(" ", "%20"):"")
 						+"/version/"+version_app+"/udid/"+deviceID, file);
 			
@@ -412,6 +415,7 @@ public class Sync extends Dialog{
 				
 				publishProgress("Elementi totali:"+tot);
 				fh.closeFile();
+				fh = null;
 
 				strInsert = new ArrayList<CosmoElement>(); 
 				strUpdate = new ArrayList<CosmoElement>();
@@ -481,14 +485,22 @@ public class Sync extends Dialog{
 				e.printStackTrace();
 				return null;
 			}
+			finally {
+				if(fh != null) {
+					try {
+						fh.closeFile();
+					}catch(Exception e) {
+					}
+				}
+			}
 			
 
-			// Flushes anything still pending. A failure here is ignored, and the task still
-			// returns a success result.
+			// Flushes anything still pending. A failure here ends the task with a null
+			// result.
 			try{
 				commit();
 			}catch(Exception e) {
-
+				return null;
 			}
 
 			if(Controller.activePaginae()) {
@@ -524,7 +536,12 @@ public class Sync extends Dialog{
 					nomeImmagine = nomeImmagine.substring(nomeImmagine.lastIndexOf("/")+1);
 
 					InputStream in = MyURL.openConnection().getInputStream();
-			        Bitmap bmp = BitmapFactory.decodeStream(in);
+			        Bitmap bmp;
+			        try {
+			        	bmp = BitmapFactory.decodeStream(in);
+			        } finally {
+			        	in.close();
+			        }
 
 			        if(!Util_immagini.checkifImageExists(nomeImmagine))
 						Util_immagini.saveImage(bmp, nomeImmagine, parent);
@@ -615,7 +632,10 @@ public class Sync extends Dialog{
 			
 			try {
 
-				if(result.equals("noAggiornamenti")){
+				if(result == null) {
+					Alert("Errore durante la sincronizzazione.");
+				}
+				else if(result.equals("noAggiornamenti")){
 					alertclose();
 				}
 				else if(result.equals(" Password errata")) {
