@@ -53,6 +53,8 @@ public class SyncOut extends Dialog {
     SimpleDateFormat formatter = new SimpleDateFormat(format2);
     Config config;
     String deviceID = null;
+    // id delle voci di cache inviate nell'ultima sincronizzazione
+    private List<Integer> sentIds = null;
 
     //  questa activity
     Activity parent;
@@ -131,8 +133,9 @@ public class SyncOut extends Dialog {
 	}
 
     public void onOkResponse() {
-        // A null where clause empties the whole Cache table, not just the entries that were sent.
-        Controller.removeElement(null, Cache.TABLE_NAME);
+        // Removes only the entries sent by the last run; without a recorded run, a null where
+        // clause empties the whole Cache table.
+        Controller.removeElement(sentIds == null ? null : Cache.TABLE_ID + " IN (" + TextUtils.join(",", sentIds) + ")", Cache.TABLE_NAME);
     }
 
 	/**
@@ -242,9 +245,12 @@ public class SyncOut extends Dialog {
             // Entries are read in insertion order, so the server gets operations in the order they
             // were recorded.
             Cursor cursor = Controller.getCursorWhereOrder(null, Cache.TABLE_ID+" ASC", Cache.TABLE_NAME);
-            if (cursor.getCount()==0)
+            if (cursor.getCount()==0) {
+                cursor.close();
                 return "";
+            }
             StringBuilder b = new StringBuilder();
+            List<Integer> ids = new ArrayList<Integer>();
             String delim = "\n";
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -273,7 +279,8 @@ public class SyncOut extends Dialog {
                             b.append(c.getSyncRepresentation());
                             b.append("||");
 
-                            b.append(formatterServer.format(formatter.parse(cursor.getString(cursor.getColumnIndex(Cache.TABLE_DATA)))));
+                            b.append(new SimpleDateFormat(format).format(new SimpleDateFormat(format2).parse(cursor.getString(cursor.getColumnIndex(Cache.TABLE_DATA)))));
+                            ids.add(cursor.getInt(cursor.getColumnIndex(Cache.TABLE_ID)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -291,6 +298,7 @@ public class SyncOut extends Dialog {
                         b.append(cursor.getInt(cursor.getColumnIndex(Cache.TABLE_CID_ELEMENTO)));
                         b.append("||");
                         b.append(cursor.getInt(cursor.getColumnIndex(Cache.TABLE_ID_ELEMENTO)));
+                        ids.add(cursor.getInt(cursor.getColumnIndex(Cache.TABLE_ID)));
 
                     } else{
                         Controller.removeElement(Cache.TABLE_ID + " = "+cursor.getInt(cursor.getColumnIndex(Cache.TABLE_ID)), Cache.TABLE_NAME);
@@ -301,6 +309,7 @@ public class SyncOut extends Dialog {
                 }
                 cursor.moveToNext();
             }
+            cursor.close();
             // Reached when every entry was dropped or failed to serialize. The label text is shown
             // as an alert.
             if (b.toString().equals(""))
@@ -317,14 +326,25 @@ public class SyncOut extends Dialog {
                 nameValuePairs.add(new BasicNameValuePair("version", "" + pInfo.versionName));
                 
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost(HttpHandler.getHostSyncOut());
-				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
-				HttpResponse resp = httpclient.execute(httppost);
-				HttpEntity ent = resp.getEntity();
-				response = inputStreamToString(ent.getContent());
+				try {
+					HttpPost httppost = new HttpPost(HttpHandler.getHostSyncOut());
+					httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
+					HttpResponse resp = httpclient.execute(httppost);
+					HttpEntity ent = resp.getEntity();
+					InputStream in = ent.getContent();
+					try {
+						response = inputStreamToString(in);
+					} finally {
+						in.close();
+					}
+				} finally {
+					httpclient.getConnectionManager().shutdown();
+				}
 			} catch (Exception e) {
 				Log.v(TAG, "errore in get: " + e.getMessage() + ", " + e.toString());
+				return "Impossibile sincronizzare. C'è stato il seguente errore: "+e.toString();
 			}
+            sentIds = ids;
             // "ko" and "validatefail" are exact whole-body replies. Any other body is parsed as
             // per-element id mappings.
             if (response.equals("ko")) {

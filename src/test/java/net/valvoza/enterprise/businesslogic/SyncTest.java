@@ -275,6 +275,14 @@ public class SyncTest extends AppTest {
         assertTrue(shown("Impossibile sincronizzare. Il server ha restituito il seguente messaggio: ko"));
         assertEquals(1, rows(Cache.TABLE_NAME, Cache.class).size());
 
+        // a server out of reach gets nothing, so the visit stays queued
+        String host = HttpHandler.host;
+        HttpHandler.host = "http://127.0.0.1:1/";
+        startHome();
+        idle();
+        assertEquals(1, rows(Cache.TABLE_NAME, Cache.class).size());
+        HttpHandler.host = host;
+
         storeAccount("nessuno", "x");
         startHome();
         idle();
