@@ -146,7 +146,7 @@ public class OSDBWrapper implements SyncWrapper{
 				return false;
 		} else {
 			long rowsUpdated=manager.db.update(getTableName(cosmodata),getContentValues(cosmodata,false), strFilter, null);
-			if (rowsUpdated == -1)
+			if (rowsUpdated < 1)
 				return false;
 		}
 
@@ -231,7 +231,7 @@ public class OSDBWrapper implements SyncWrapper{
 		for(CosmoElement c : cosmodata) {
 			retval += manager.db.delete(getTableName(c), null,null);
 		}
-		return retval == 1;
+		return retval > 0;
 	}
 	
 	
@@ -272,7 +272,12 @@ public class OSDBWrapper implements SyncWrapper{
 				return cid;
 			}
 		}
-		catch (Exception e){}
+		catch (Exception e){
+			Log.v(TAG, "Errore getNewCid: "+e.toString());
+		}
+		finally {
+			cursor.close();
+		}
 		return 1;
 	}
 	
@@ -332,12 +337,12 @@ public class OSDBWrapper implements SyncWrapper{
 						ids.put(ordini.getInt(ordini.getColumnIndex(CosmoElement.TABLE_ID_REMOTO)),
 								ordini.getLong(ordini.getColumnIndex(CosmoElement.TABLE_ID)));
 					}
-					ordini.close();
 				}
+				ordini.close();
 			}
 		}
 
-		if(insert) {
+		if(insert && element.size() > 0) {
 			Cursor idCursor = manager.db.query(getTableName(element.get(0)), new String[]{"_id", "id_remoto"}, null, null, null, null, null, null);
 			HashSet<String> ids2 = new HashSet<String>(idCursor.getCount());
 			while (idCursor.moveToNext()) {
@@ -569,11 +574,13 @@ public class OSDBWrapper implements SyncWrapper{
 
     public int getCidAgenti(String query) {
     	Cursor cursor = manager.db.query(true,query, new String[]{"*"}, null, null, null, null, null, null);
+    	int cid = 0;
     	if (cursor.getCount()>0) {
     		cursor.moveToFirst();
-    		return cursor.getInt(cursor.getColumnIndex("idClienti"));
+    		cid = cursor.getInt(cursor.getColumnIndex("idClienti"));
     	}
-    	return 0;
+    	cursor.close();
+    	return cid;
     }
     
 
@@ -848,7 +855,7 @@ public class OSDBWrapper implements SyncWrapper{
             order = " ORDER BY "+order_by;
         Cursor cursor = manager.db.query(true, ProdottiOrdini.TABLE_NAME, new String[]{"*"}, ProdottiOrdini.TABLE_PRODOTTI_CID+" = "+id_prodotto+" AND "+
                 ProdottiOrdini.TABLE_ID_ORDINI+" IN ( SELECT "+Ordini.TABLE_CID+" FROM "+Ordini.TABLE_NAME+" WHERE "+Ordini.TABLE_INVIATO+" = "+
-                invioInviato + " AND "+Ordini.TABLE_CL_CID+" = "+idCliente+order+")", null, null, null, null, null);
+                invioInviato + " AND "+Ordini.TABLE_CL_CID+" = "+idCliente+")", null, null, null, order_by, null);
         return makeProdottiOrdiniArrayFromCursor(cursor);
     }
 
@@ -1554,7 +1561,11 @@ public class OSDBWrapper implements SyncWrapper{
 			if(clausola != null)
 				query += clausola+" AND ";
 
-			query += Ordini.TABLE_CL_CID+" = "+idCliente+" AND "+
+			query += Prodotti.TABLE_NAME+"."+Prodotti.TABLE_CID+" = "+
+					ProdottiOrdini.TABLE_NAME+"."+ProdottiOrdini.TABLE_PRODOTTI_CID+" AND "+
+					ProdottiOrdini.TABLE_NAME+"."+ProdottiOrdini.TABLE_ID_ORDINI+" = "+
+					Ordini.TABLE_NAME+"."+Ordini.TABLE_CID+" AND "+
+					Ordini.TABLE_CL_CID+" = "+idCliente+" AND "+
 					Ordini.TABLE_NAME+"."+Ordini.TABLE_INVIATO+" = "+2+"  ORDER BY "+
 					Ordini.TABLE_NAME+"."+Ordini.TABLE_ID_REMOTO+" DESC "+
                     (limit == 0 ? "" : " LIMIT "+limit);
@@ -1684,7 +1695,9 @@ public class OSDBWrapper implements SyncWrapper{
 				Ordini.TABLE_INVIATO+(inviato ? " = 1" : " <= 0")+" AND "+
 						(isPreventivo ? Ordini.TABLE_TIPO_DOCUMENTO+" = 'P'" : Ordini.TABLE_TIPO_DOCUMENTO+" = 'O'")
 				,null,null,null,Ordini.TABLE_CID+" DESC");
-		return c.getCount();
+		int count = c.getCount();
+		c.close();
+		return count;
 	}
 
 
@@ -1783,7 +1796,9 @@ public class OSDBWrapper implements SyncWrapper{
 	public int getNum(CosmoElement cost) {
         Cursor c = manager.db.query(cost.table_name, new String[]{"*"},
 				null,null,null,null,null,null);
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
 	public ArrayList<PagPubblicazioni> getAllPagPubblicazioni(String where) {
@@ -1800,6 +1815,7 @@ public class OSDBWrapper implements SyncWrapper{
 			 all_aree.add(area);
 			 cursor.moveToNext();
 		 }
+		 cursor.close();
 		 return all_aree;
 	}
 	
