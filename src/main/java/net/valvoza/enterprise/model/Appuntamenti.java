@@ -83,8 +83,7 @@ public class Appuntamenti extends CosmoElement {
 
     /**
      * Fields are joined by "||" in a fixed order that the reader must match. Only the free-text
-     * fields pass through filtra. If any of them is null, filtra throws, the exception is caught
-     * and the result is an empty string.
+     * fields pass through filtra. A null free-text field is written as an empty value.
      */
     @Override
     public String getSyncRepresentation() {
@@ -98,10 +97,13 @@ public class Appuntamenti extends CosmoElement {
     }
 
     /**
-     * Newlines become <br/>, so a multi-line value stays on one line. The input must not be null.
+     * Newlines become <br/>, so a multi-line value stays on one line. A null input gives "".
      */
     @Override
     public String filtra(String input) {
+        if (input == null) {
+            return "";
+        }
         return input.replaceAll("\n", "<br/>");
     }
 
