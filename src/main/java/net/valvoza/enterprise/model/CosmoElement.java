@@ -237,7 +237,7 @@ public class CosmoElement extends Element{
 
                     if(f.getType().equals(Integer.class)){
                         try{
-                            f.set(temp, cursor.getInt(cursor.getColumnIndex(c.getKey())));
+                            f.set(temp, cursor.isNull(cursor.getColumnIndex(c.getKey())) ? null : cursor.getInt(cursor.getColumnIndex(c.getKey())));
                         }catch (Exception e){}
                     }
 
@@ -337,6 +337,7 @@ public class CosmoElement extends Element{
         CosmoElement element = null;
         Cursor cursor = Controller.getCursorWhereOrderTable(CosmoElement.TABLE_CID + " = " + cid, null, table_name);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         } else {
             cursor.moveToFirst();
