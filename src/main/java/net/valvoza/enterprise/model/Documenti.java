@@ -91,7 +91,7 @@ public class Documenti extends CosmoElement {
 		d.mail = fields[8];
 		d.ordine = Controller.parseInt(fields[9]);
 		d.dimensione = Controller.parseDouble(fields[10]);
-		d.download = Controller.parseInt(fields[6]);
+		d.download = Controller.parseInt(fields[7]);
 		d.cidCartelle = Controller.parseInt(fields[3]);
 		return d;
 	}
@@ -132,7 +132,7 @@ public class Documenti extends CosmoElement {
 	 * dot, the whole link is treated as the extension.
 	 */
 	public Boolean isVideo() {
-		if(titolo == null) return false;
+		if(link == null) return false;
 		String[] stringSplitted = link.split("\\.");
 		String extension = stringSplitted[stringSplitted.length -1];
 		if(extension.equals("mov") || extension.equals("m4v") || extension.equals("mp4")) return true;
@@ -144,7 +144,7 @@ public class Documenti extends CosmoElement {
 	 * drops trailing empty parts, so "a.b." gives "b".
 	 */
 	public String getExtension() {
-		if(titolo == null) return "";
+		if(link == null) return "";
 		String[] stringSplitted = link.split("\\.");
 		String extension = stringSplitted[stringSplitted.length -1];
 		return extension;
