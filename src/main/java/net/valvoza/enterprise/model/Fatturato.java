@@ -227,9 +227,9 @@ public class Fatturato extends CosmoElement {
 				this.idCliente=cMiei.cid;		
 			}else
 			{
-				if (this.idCliente!=cMiei.cid)
+				if (this.idCliente==null || this.idCliente!=cMiei.cid)
 				{
-					if (this.idCliente>0)
+					if (this.idCliente!=null && this.idCliente>0)
 					{
 						this.idCliente=null;
 					}
@@ -356,7 +356,7 @@ public ArrayList<Double> calcolaFatturatoMese(ArrayList<Fatturato> fatturati,
 	{
 		ArrayList<Fatturato> lst;
 		
-		if (!(fatturati!=null & fatturati.size()>0))
+		if (!(fatturati!=null && fatturati.size()>0))
 		{
 			lst=new ArrayList<Fatturato>();
 			lst.addAll(Controller.getArrayWhereOrder_Fatturato(null, null, Fatturato.TABLE_NAME));
@@ -376,11 +376,10 @@ public ArrayList<Double> calcolaFatturatoMese(ArrayList<Fatturato> fatturati,
 		ArrayList<Double> tmpF;
 		ArrayList<Double> tmpFAP;
 		
-		tmpF=getArrayMese();
-		tmpFAP=getArrayMeseAP();
-		
 		for (Fatturato f:lst)
 		{			
+			tmpF=f.getArrayMese();
+			tmpFAP=f.getArrayMeseAP();
 			fatturatoMT+=tmpF.get(mese);
 			fatturatoAP+=tmpFAP.get(mese);
 			
