@@ -95,7 +95,7 @@ public class Listini extends CosmoElement {
 		{
 			ArrayList<Clienti> listR=Controller.getArrayWhereOrder_Clienti(Clienti.TABLE_CID+" = "+this.idCliente,null, Clienti.TABLE_NAME);
 			
-			if (listR.size()>0)
+			if (listR.size()==0)
 			{
 				Controller.remove(this);
 				Controller.save(this);
