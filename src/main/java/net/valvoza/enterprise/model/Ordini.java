@@ -144,11 +144,15 @@ public class Ordini extends SuperOrdini {
         // whole table. For example, if the last cid is 41 and the last document of this type has
         // numero 7, the new document gets cid 42 and numero 8.
         ArrayList<Ordini> documentiTuttiQualiTipo = Controller.getArrayWhereOrder_Ordini(null, TABLE_CID + " DESC", Ordini.TABLE_NAME);
-        // On an empty table both cid and numero start at 1, and config.anno is neither read nor
-        // updated.
+        // On an empty table both cid and numero start at 1, and config.anno is advanced if it is
+        // earlier than the current year.
         if (documentiTuttiQualiTipo.size() == 0) {
             cid = 1;
             this.numero = 1;
+            if (annoCorrente > config.anno) {
+                config.anno = annoCorrente;
+                Controller.save(config);
+            }
         } else {
             Ordini y = documentiTuttiQualiTipo.get(0);
             cid = y.cid + 1;
@@ -164,7 +168,12 @@ public class Ordini extends SuperOrdini {
                     this.numero = 1;
                 } else {
                     Ordini x = doc.get(0);
-                    this.numero = x.numero + 1;
+                    Integer annoX = annoDi(x.dataCreazione);
+                    if (annoX != null && annoX < annoCorrente) {
+                        this.numero = 1;
+                    } else {
+                        this.numero = x.numero + 1;
+                    }
                 }
             }
         }
@@ -181,6 +190,16 @@ public class Ordini extends SuperOrdini {
         Controller.save(this);
 
         return this;
+    }
+
+    private static Integer annoDi(String data) {
+        try {
+            Calendar c = Calendar.getInstance();
+            c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ITALY).parse(data));
+            return c.get(Calendar.YEAR);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public Ordini crea(Activity a, Clienti cliente, String tipoDocumento) {
