@@ -153,11 +153,16 @@ public class OrdiniConfermati extends SuperOrdini{
 		if(values.length>37)
 		obj.id_agenti=Controller.parseInt(values[37]);
 		
+		if(values.length>38)
 		obj.speseSpedizione=Controller.parseDouble(values[38]);
+		if(values.length>39)
 		obj.id_attrezzaggi=Controller.parseInt(values[39]);
+		if(values.length>40)
 		obj.id_mezzi=Controller.parseInt(values[40]);
+		if(values.length>41)
 		obj.vincoloQuantita=Controller.parseInt(values[41]);
 		
+		if(values.length>42)
 		obj.scontoPagamento=Controller.parseFloat(values[42]);
 		
 		return obj;
@@ -227,11 +232,10 @@ public class OrdiniConfermati extends SuperOrdini{
 	
 	@Override
 	public Float calcolaTotaleSenzaScontoSenzaSpedizione() {
-		// This reads ProdottiOrdini lines through ProdottiOrdini.TABLE_ID_ORDINI, not the
-		// confirmed lines used by calcolaTotale.
-		ArrayList<ProdottiOrdini> prodottiOrdini= Controller.getArrayWhereOrder_ProdottiOrdini(ProdottiOrdini.TABLE_ID_ORDINI+" = "+cid, null, ProdottiOrdini.TABLE_NAME);
+		// This reads the same confirmed lines used by calcolaTotale.
+		ArrayList<ProdottiOrdiniConfermati> prodottiOrdini= Controller.getArrayWhereOrder_ProdottiOrdiniConfermati(ProdottiOrdiniConfermati.TABLE_ID_ORDINI_CONFERMATI+" = "+cid, null, ProdottiOrdiniConfermati.TABLE_NAME);
 		Float somma=0f;
-		for (ProdottiOrdini p : prodottiOrdini) {
+		for (ProdottiOrdiniConfermati p : prodottiOrdini) {
 			somma+=p.calcolaTotaleRiga(p);
 		}
 		
@@ -240,9 +244,9 @@ public class OrdiniConfermati extends SuperOrdini{
 	
 	@Override
 	public Float calcolaTotaleSenzaSpedizione() {
-		ArrayList<ProdottiOrdini> prodottiOrdini= Controller.getArrayWhereOrder_ProdottiOrdini(ProdottiOrdini.TABLE_ID_ORDINI+" = "+cid, null, ProdottiOrdini.TABLE_NAME);
+		ArrayList<ProdottiOrdiniConfermati> prodottiOrdini= Controller.getArrayWhereOrder_ProdottiOrdiniConfermati(ProdottiOrdiniConfermati.TABLE_ID_ORDINI_CONFERMATI+" = "+cid, null, ProdottiOrdiniConfermati.TABLE_NAME);
 		Float somma=0f;
-		for (ProdottiOrdini p : prodottiOrdini) {
+		for (ProdottiOrdiniConfermati p : prodottiOrdini) {
 			somma+=p.calcolaTotaleRiga(p);
 		}
 		
