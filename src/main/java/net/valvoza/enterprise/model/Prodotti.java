@@ -1,6 +1,7 @@
 package net.valvoza.enterprise.model;
 
 import android.database.DatabaseUtils;
+import android.util.Log;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -138,7 +139,7 @@ public class Prodotti extends CosmoElement implements Parcelable {
     public void salva(Boolean disponibilitaDinamica, Prodotti p){
         // AGGIORNO LA DISPONIBILITA DEI PRODOTTI ORDINI COLLEGATI
         if(disponibilitaDinamica){
-            if(statoDisponibilita != p.statoDisponibilita || disponibilita != p.disponibilita){
+            if(diversi(statoDisponibilita, p.statoDisponibilita) || diversi(disponibilita, p.disponibilita)){
                 for(ProdottiOrdini elem : Controller.getArrayPO(p.cid,0)){
                     elem.statoDisponibilita = statoDisponibilita;
                     elem.disponibilita = disponibilita;
@@ -147,10 +148,14 @@ public class Prodotti extends CosmoElement implements Parcelable {
             }
         }
         // A zero minimum quantity is saved as 1.
-        if(this.quantitaMin == 0.0f){
+        if(this.quantitaMin != null && this.quantitaMin == 0.0f){
             this.quantitaMin = 1.0f;
         }
         Controller.save(this);
+    }
+
+    private static boolean diversi(Integer a, Integer b) {
+        return a == null ? b != null : !a.equals(b);
     }
 
     @Override
@@ -158,15 +163,20 @@ public class Prodotti extends CosmoElement implements Parcelable {
         //I PRODOTTI ORDINI DI ORDINI NON INVIATI VENGONO RIMOSSI, AGLI ALTRI VIENE SETTATO A NULL L'ID PRODOTTO
         try {
             for(ProdottiOrdini elem : Controller.getArrayWhereOrder_ProdottiOrdini(ProdottiOrdini.TABLE_PRODOTTI_CID+" = "+exCID, null, ProdottiOrdini.TABLE_NAME)){
-                if(Controller.getArrayWhereOrder_Ordini(Ordini.TABLE_CID+" = "+elem.idOrdini, null, Ordini.TABLE_NAME).get(0).inviato == 0){
-                    Controller.remove(elem);
-                }else{
-                    elem.prodottiCid = null;
-                    Controller.save(elem);
+                try {
+                    List<Ordini> ordini = Controller.getArrayWhereOrder_Ordini(Ordini.TABLE_CID+" = "+elem.idOrdini, null, Ordini.TABLE_NAME);
+                    if(!ordini.isEmpty() && ordini.get(0).inviato == 0){
+                        Controller.remove(elem);
+                    }else{
+                        elem.prodottiCid = null;
+                        Controller.save(elem);
+                    }
+                } catch (Exception e) {
+                    Log.e("Prodotti", "deleteExt", e);
                 }
             }
         } catch (Exception e) {
-
+            Log.e("Prodotti", "deleteExt", e);
         }
     }
 
