@@ -116,6 +116,7 @@ public class ProdottiOrdini extends SuperProdottiOrdini{
                 c.moveToFirst();
                 this.cid = c.getInt(c.getColumnIndex(TABLE_CID)) + 1;
             }
+            c.close();
         }
         Controller.save(this);
         return this;
