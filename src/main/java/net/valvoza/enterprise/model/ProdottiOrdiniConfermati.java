@@ -211,7 +211,7 @@ public class ProdottiOrdiniConfermati extends SuperProdottiOrdini {
         if (riga.scontoMerce == 1 || riga.omaggio == 1) {
             return 0f;
         }
-        Float quantitaValida = ((unita != null && !unita.equals("PZ")) ? quantita : quantitaUm);
+        Float quantitaValida = ((riga.unita != null && !riga.unita.equals("PZ")) ? riga.quantita : riga.quantitaUm);
         Float totale = 0.0f;
         totale = riga.prezzo * quantitaValida;
         // each discount is applied only if the previous one is not negative
