@@ -114,7 +114,7 @@ public class Scoperti extends CosmoElement {
 			this.idCliente = cliente.cid;
 		} else
 			if (this.idCliente != cliente.cid) {
-				if (this.idCliente > 0)
+				if (this.idCliente != null && this.idCliente > 0)
 					this.idCliente = null;
 				this.idCliente = cliente.cid;
 			}
