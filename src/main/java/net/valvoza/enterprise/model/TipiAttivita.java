@@ -77,7 +77,7 @@ public String codice;
         for(Ordini tempOrdini : ordiniCorrelati)
         {
 
-            tempOrdini.id_mezzi = null;
+            tempOrdini.id_tipi_attivita = null;
 
             Controller.save(tempOrdini);
 
