@@ -304,7 +304,7 @@ public class HomeActivity extends FragmentActivity {
                 continue;
             if (i == 6 && !Controller.activeCalendario())
                 continue;
-            if (i == 5 && !Controller.activeReport())
+            if (i == 4 && !Controller.activeReport())
                 continue;
             Map<String, Object> tmp = new HashMap<String, Object>();
             tmp.put("title", labels[i]);
