@@ -240,6 +240,16 @@ public class MenuActivity extends AppCompatActivity {
         paginae.setColorFilter(this.getColor(R.color.colorSecondary));
         t10.setTextColor(this.getColor(R.color.colorSecondary));
 
+        catalogo.setEnabled(true);
+        clienti.setEnabled(true);
+        documenti.setEnabled(true);
+        girovisite.setEnabled(true);
+        ordini.setEnabled(true);
+        statistiche.setEnabled(true);
+        sincronizza.setEnabled(true);
+        preventivi.setEnabled(true);
+        paginae.setEnabled(true);
+
         int color = getResources().getColor(R.color.orange);
 
         ImageButton buttonDisable = null;
