@@ -562,6 +562,9 @@ public class SottoscrizioneActivity extends MenuActivity {
 					|| config.username.equals("")) {
 				newUser = true;
 			}
+			if (config == null) {
+				config = new Config();
+			}
 			// Appending "" turns the Editable into a String.
 			config.username = user.getText() + "";
 			config.password = password.getText() + "";
