@@ -74,12 +74,14 @@ public class CatalogoAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     public void setProdotti(List<Prodotti> prodotti) {
+        synchronized (mItems) {
         mItems.clear();
         // A null list empties the adapter. If an empty filter has made both fields the same list,
         // the second clear-and-add still leaves one copy.
         mItems.addAll(prodotti == null ? new ArrayList<>() : prodotti);
         mItemsFiltered.clear();
         mItemsFiltered.addAll(prodotti == null ? new ArrayList<>() : prodotti);
+        }
         notifyDataSetChanged();
     }
 
@@ -237,24 +239,27 @@ public class CatalogoAdapter extends RecyclerView.Adapter implements View.OnClic
                 // The query and the fields are compared lower-cased. codice, nome and
                 // descrizione must all be non-null.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Prodotti> risultato;
                 if (charString.isEmpty()) {
                     // An empty query shows the full list by sharing the mItems object, not a copy.
-                    mItemsFiltered = mItems;
+                    risultato = mItems;
                 } else {
                     ArrayList<Prodotti> filteredList = new ArrayList<>();
+                    synchronized (mItems) {
                     for (Prodotti prodotto : mItems) {
 
                         if (!prodotto.codice.toLowerCase().contains(charString) && !prodotto.nome.toLowerCase().contains(charString) && !prodotto.descrizione.toLowerCase().contains(charString)) continue;
 
                         filteredList.add(prodotto);
                     }
+                    }
 
-                    mItemsFiltered = filteredList;
+                    risultato = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mItemsFiltered;
-                filterResults.count = mItemsFiltered.size();
+                filterResults.values = risultato;
+                filterResults.count = risultato.size();
                 return filterResults;
             }
 
