@@ -180,10 +180,15 @@ public class ListaArticoliCatalogo extends MenuActivity {
         // with a position in this code-ordered result.
         query = query + filter;
 
+        Cursor oldCursor = cursor;
         cursor = Controller.getCursorWhereOrder(query, Prodotti.TABLE_CODICE + " ASC", Prodotti.TABLE_NAME);
         adapter = new ProdottiAdapter(this, cursor);
 
         lv.setAdapter(adapter);
+
+        if (oldCursor != null && oldCursor != cursor) {
+            oldCursor.close();
+        }
 
         lv.setOnItemClickListener(prodottoItemClickListener);
     }
