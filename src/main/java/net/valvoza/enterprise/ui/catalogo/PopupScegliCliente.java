@@ -148,6 +148,14 @@ public class PopupScegliCliente extends Dialog {
         show();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+    }
+
     public class ClientiAdapterCursor extends SectionCursorAdapter {
         protected RigaScegliClienteBinding mBinding;
         protected SectionScegliClienteBinding mBindingSection;
@@ -186,7 +194,8 @@ public class PopupScegliCliente extends Dialog {
         protected void bindSectionView(View convertView, Context context, int position, Object section) {
             // The section arrives boxed as a Character. Upper-casing applies only to the header
             // text, not to the key.
-            mBindingSection.listTextView.setText(String.valueOf((char) section).toUpperCase());
+            SectionScegliClienteBinding bindingSection = DataBindingUtil.getBinding(convertView);
+            bindingSection.listTextView.setText(String.valueOf((char) section).toUpperCase());
             convertView.setTag("section");
         }
 
@@ -199,7 +208,8 @@ public class PopupScegliCliente extends Dialog {
 
         @Override
         public void bindItemView(View view, Context arg1, Cursor cursor) {
-            mBinding.textViewNomeCliente.setText(cursor.getString(cursor.getColumnIndex(Clienti.TABLE_NOME)));
+            RigaScegliClienteBinding binding = DataBindingUtil.getBinding(view);
+            binding.textViewNomeCliente.setText(cursor.getString(cursor.getColumnIndex(Clienti.TABLE_NOME)));
         }
     }
 
