@@ -92,6 +92,14 @@ public class PopupScegliOrdine extends Dialog {
     }
 
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+    }
+
     /**
      * Row adapter for the order list. Every field, visibility and colour is set on each bind
      * because row views are reused.
