@@ -45,6 +45,14 @@ public class ProdottoActivity extends MenuActivity {
         invalidateOptionsMenu();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cursore != null) {
+            cursore.close();
+        }
+        super.onDestroy();
+    }
+
     String query;
     TextView nome;
     TextView codice;
@@ -61,8 +69,8 @@ public class ProdottoActivity extends MenuActivity {
         nome = (TextView) findViewById(R.id.TextViewNome);
         codice = (TextView) findViewById(R.id.TextViewCodice);
         descrizione = (TextView) findViewById(R.id.TextViewDescrizione);
-        descrizione_estesa = (TextView) findViewById(R.id.TextViewDescrizioneTecnica);
-        descrizione_tecnica = (TextView) findViewById(R.id.TextViewDescrizioneEstesa);
+        descrizione_estesa = (TextView) findViewById(R.id.TextViewDescrizioneEstesa);
+        descrizione_tecnica = (TextView) findViewById(R.id.TextViewDescrizioneTecnica);
         immagine = (ImageView) findViewById(R.id.imageViewProdotto);
         avanti = (ImageButton) findViewById(R.id.buttonAvanti);
         indietro = (ImageButton) findViewById(R.id.buttonIndietro);
