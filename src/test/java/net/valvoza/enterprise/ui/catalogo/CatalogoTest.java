@@ -46,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -271,9 +272,12 @@ public class CatalogoTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatalogoCategorieActivity.class); // as OrdineActivity.sfogliaCatalogo builds it
         intent.putExtra(UtilFunzioni.EXTRA_DIRECT_LISTA, true).putExtra("cidOrdine", ordine.cid).putExtra("ordine_boolean", true)
                 .putExtra("ordine", true).putExtra("idCliente", ordine.clCid);
-        CatalogoCategorieActivity catalogo = Robolectric.buildActivity(CatalogoCategorieActivity.class, intent).setup().get();
+        // each start gets its own copy, as Android delivers it: the activity drops the direct flag once used
+        ActivityController<CatalogoCategorieActivity> started = Robolectric.buildActivity(CatalogoCategorieActivity.class, new Intent(intent)).setup();
+        CatalogoCategorieActivity catalogo = started.get();
         Fragment list = shown(catalogo);
         row(list, 2).findViewById(R.id.containerCell).performClick(); // CG-1025's card prices for the order's client
+        started.pause().resume(); // back from another app, the card stays
         View card = shown(catalogo).getView();
         assertEquals("€ 17,20", text(card, R.id.textViewPrezzo));
         card.findViewById(R.id.relativeLayoutContainerButtonPiu).performClick(); // the card's plus adds to the order too

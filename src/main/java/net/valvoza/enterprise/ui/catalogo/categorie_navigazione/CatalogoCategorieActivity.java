@@ -57,6 +57,8 @@ public class CatalogoCategorieActivity extends MenuActivity {
             // not land on it.
             navController.popBackStack(R.id.fragmentPrimaCategoria, true);
             navController.navigate(R.id.fragmentCatalogo, bundle);
+            getIntent().removeExtra(UtilFunzioni.EXTRA_DIRECT_LISTA);
+            getIntent().removeExtra(UtilFunzioni.EXTRA_DIRECT_SCHEDA);
 
         }else if(getIntent().hasExtra(UtilFunzioni.EXTRA_DIRECT_SCHEDA) && getIntent().getExtras().getBoolean(UtilFunzioni.EXTRA_DIRECT_SCHEDA)){
 
