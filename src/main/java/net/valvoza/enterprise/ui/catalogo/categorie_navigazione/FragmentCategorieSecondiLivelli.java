@@ -97,7 +97,9 @@ public class FragmentCategorieSecondiLivelli extends Fragment
    */
   public void setVariable(final Bundle bundle) {
     // These keys match the ones read in loadVariable, so the state round-trips.
-    bundle.putInt("categoriaLivelloSuperiore", idCategoriaLivelloSuperiore);
+    if (idCategoriaLivelloSuperiore != null) {
+      bundle.putInt("categoriaLivelloSuperiore", idCategoriaLivelloSuperiore);
+    }
     bundle.putInt("livello", livello);
     bundle.putSerializable("percorsoCategorie", percorsoCategorie);
   }
@@ -162,7 +164,9 @@ public class FragmentCategorieSecondiLivelli extends Fragment
       @Override
       public void onClick(View view) {
         // indietro is true, so the product list receives the level one below the current one.
-        vaiProdotti(categoriaLivelloSuperiore.id_remoto, null, true);
+        if (categoriaLivelloSuperiore != null) {
+          vaiProdotti(categoriaLivelloSuperiore.id_remoto, null, true);
+        }
       }
     });
   }
