@@ -107,6 +107,9 @@ public class FragmentPrimaCategoria extends Fragment implements CatalogoCategori
         runLayoutAnimation(mBinding.recyclerView);
         mBinding.recyclerView.setHasFixedSize(true);
 
+        while (mBinding.recyclerView.getItemDecorationCount() > 0) {
+            mBinding.recyclerView.removeItemDecorationAt(0);
+        }
         mBinding.recyclerView.addItemDecoration(new LayoutMarginDecoration(columns, space));
         new LayoutMarginDecoration(columns, space).setPadding(mBinding.recyclerView, space);
     }
