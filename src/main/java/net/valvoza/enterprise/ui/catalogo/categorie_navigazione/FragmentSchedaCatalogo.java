@@ -133,10 +133,12 @@ public class FragmentSchedaCatalogo extends Fragment
      */
     public void setVariable(Bundle extra)
     {
-        extra.putInt("idProdotto", mProdotto != null ? mProdotto.id_remoto : 0);
+        extra.putInt("idProdotto", mProdotto != null ? mProdotto.cid : 0);
         extra.putInt("row", row);
         extra.putParcelableArrayList("lista_prodotti", lista_prodotti);
         extra.putBoolean("solo_scheda", solo_scheda);
+        if (getArguments() != null && getArguments().get("idCliente") != null)
+            extra.putInt("idCliente", getArguments().getInt("idCliente"));
     }
 
     @Override
@@ -174,12 +176,12 @@ public class FragmentSchedaCatalogo extends Fragment
             @Override
             public void onReceive(Context context, Intent intent)
             {
-                loadCliente(null);
+                loadCliente(getArguments());
                 loadPrezzo();
             }
         };
 
-        // Receivers are registered only with a context, and removed in onDestroyView under the
+        // Receivers are registered only with a context, and removed in onDestroy under the
         // same check.
         if (mContext != null)
         {
@@ -204,14 +206,14 @@ public class FragmentSchedaCatalogo extends Fragment
     }
 
     @Override
-    public void onDestroyView()
+    public void onDestroy()
     {
         if (mContext != null)
         {
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(broadcastReceiverOrdineSospeso);
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(broadcastReceiverOrdineInviato);
         }
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
@@ -410,13 +412,17 @@ public class FragmentSchedaCatalogo extends Fragment
 
     public void loadViewHeader()
     {
-        // An empty code or name leaves the text view unchanged, so after paging it keeps the
+        // An empty code or name clears the text view, so after paging it does not keep the
         // previous product's value.
         if (!mProdotto.codice.isEmpty())
             mBindingHeader.textViewCodiceProdotto.setText("" + mProdotto.codice);
+        else
+            mBindingHeader.textViewCodiceProdotto.setText("");
 
         if (!mProdotto.nome.isEmpty())
             mBindingHeader.textViewNomeProdotto.setText("" + mProdotto.nome);
+        else
+            mBindingHeader.textViewNomeProdotto.setText("");
 
         // mutate() gives this view its own drawable, so the colour change does not spread to other
         // views sharing the same background.
@@ -430,6 +436,8 @@ public class FragmentSchedaCatalogo extends Fragment
     public void loadPrezzo()
     {
         // The base price depends on mClienti, so this must run after loadCliente.
+        if (mProdotto == null)
+            return;
         CalcolaTotali mPrezzo = mProdotto.calcolaPrezzoBase(mClienti, null);
         mBindingHeader.textViewPrezzo.setText(Controller.getValutaString() + " " + formatter.parseFloatPrezzoGeneric(Float.valueOf(mPrezzo.getPrezzo()), 5, true));
         mBindingHeader.textViewPrezzo.setOnClickListener(
