@@ -261,6 +261,9 @@ public class ClientiTableActivity extends MenuActivity {
             if (v == null) {
                 LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(R.layout.menuitem, parent, false);
+                View container = v.findViewById(R.id.linearContainer);
+                ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
+                container.setTag(new int[]{m.leftMargin, m.topMargin, m.rightMargin, m.bottomMargin});
             }
 
             final SectionClient item = items[position];
@@ -280,8 +283,12 @@ public class ClientiTableActivity extends MenuActivity {
                     linearContainer.setLayoutParams(params);
                     menuIcon.setImageDrawable(getResources().getDrawable(item.getImageResource()));
                     menuIcon.setVisibility(View.VISIBLE);
-                }else
+                }else {
+                    int[] m = (int[]) linearContainer.getTag();
+                    params.setMargins(m[0], m[1], m[2], m[3]);
+                    linearContainer.setLayoutParams(params);
                     menuIcon.setVisibility(View.GONE);
+                }
 
 
                 titolo.setText(item.getTitle());
