@@ -83,6 +83,7 @@ public class ListaClienti extends MenuActivity implements SelettoreAgente.Selett
 	 * nomignolo must contain the text, and the agent filter is ANDed on.
 	 */
 	public void loadData(String ricerca){
+		Cursor vecchio = lista;
 		if(ricerca==null || ricerca.isEmpty()){
 			if (getIntent().hasExtra("stats")){
 				lista = Controller.getCursorClientiFatturato(where_agente);
@@ -108,6 +109,9 @@ public class ListaClienti extends MenuActivity implements SelettoreAgente.Selett
 
 		this.adapterClientiCursor = new ClientiAdapterCursor(this, lista, 0);
 		lv.setAdapter(this.adapterClientiCursor);
+		if (vecchio != null && vecchio != lista) {
+			vecchio.close();
+		}
 
 	}
 
@@ -205,6 +209,8 @@ public class ListaClienti extends MenuActivity implements SelettoreAgente.Selett
 				// no tag, so only taps on client rows open a screen.
 				String moreData = (String)itemView.getTag();
 				if (moreData == null) {
+					// sposta il cursore sulla riga toccata prima di leggere i dati
+					parent.getItemAtPosition(position);
 
 					if (getIntent().hasExtra("stats")){
 						Intent i = new Intent(ListaClienti.this, Fragment_Fatturato_Contenitore.class);
