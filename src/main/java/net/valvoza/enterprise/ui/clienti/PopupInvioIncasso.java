@@ -91,6 +91,8 @@ public class PopupInvioIncasso extends DialogFragment {
 
         init();
 
+        loadElement();
+
         return view;
     }
 
@@ -101,11 +103,9 @@ public class PopupInvioIncasso extends DialogFragment {
 
         Integer width = getResources().getDimensionPixelSize(R.dimen.popup_width);
         Integer height = getResources().getDimensionPixelSize(R.dimen.popup_height);
-        // loadElement runs on every resume. Coming back to the dialog, for example from the image
-        // picker, refills the amount, reference and note with the computed values.
+        // loadElement runs once in onCreateView, so coming back from the image picker keeps what
+        // the user typed.
         getDialog().getWindow().setLayout(width, height);
-
-        loadElement();
     }
 
     public void init()
@@ -226,21 +226,20 @@ public class PopupInvioIncasso extends DialogFragment {
             // Assumes the image view holds a BitmapDrawable.
             Bitmap bitmap = ((BitmapDrawable)mBinding.imageViewFoto.getDrawable()).getBitmap();
 
+            int compressione = 80;
             if(bitmap != null)
             {
                 // Quality drops by 10 from 80 while the encoded size exceeds 1024 bytes, stopping
                 // at 10. That is at most seven passes: 70, 60 and so on down to 10.
-                int compressione = 80;
                 long fileSize = UtilFunzioni.Graphics.comprassBitmapToByteArray(bitmap, compressione).length;
                 while (fileSize > 1024 && compressione > 10) {
                     compressione -= 10;
-                    bitmap = UtilFunzioni.Graphics.compressBitmap(bitmap, compressione);
                     fileSize = UtilFunzioni.Graphics.comprassBitmapToByteArray(bitmap, (int)compressione).length;
                 }
             }
 
-            // The bitmap is encoded to Base64 at quality 100 after the loop above.
-            new InvioIncassoTask(mContext, mListener, importoString, riferimentoIncassi, noteIncassi, importoIncassi, mCliente.id_remoto, UtilFunzioni.Graphics.bitmapToBase64(bitmap, 100)).execute(mContext);
+            // The bitmap is encoded to Base64 once, at the quality chosen by the loop above.
+            new InvioIncassoTask(mContext, mListener, importoString, riferimentoIncassi, noteIncassi, importoIncassi, mCliente.id_remoto, UtilFunzioni.Graphics.bitmapToBase64(bitmap, compressione)).execute(mContext);
         }
     }
 
@@ -309,7 +308,7 @@ public class PopupInvioIncasso extends DialogFragment {
         protected void onPostExecute(Boolean sended) {
             super.onPostExecute(sended);
 
-            // A null response, meaning the call threw, only closes the progress dialog.
+            // A null response, meaning the call threw, shows an error and keeps the popup open.
             if(mResponse != null)
             {
                 // "deleted" wipes local data, broadcasts "accountCancellato", notifies the
@@ -347,6 +346,11 @@ public class PopupInvioIncasso extends DialogFragment {
                             getResources().getString(R.string.title_attenzione),
                             mContext);
                 }
+            } else {
+                Controller.visualizzaMessaggio(
+                        getResources().getString(R.string.errore_invio_incassi),
+                        getResources().getString(R.string.title_attenzione),
+                        mContext);
             }
 
             // The progress dialog is dismissed in every case.
@@ -445,15 +449,25 @@ public class PopupInvioIncasso extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Only picker results are handled. The first image is decoded at full size into the
-        // preview.
+        // Only picker results are handled. The first image is decoded, scaled down by powers of
+        // two towards the popup width, into the preview.
         if (ImagePicker.shouldHandle(requestCode, resultCode, data))
         {
             Image image = ImagePicker.getFirstImageOrNull(data);
 
             if(image != null) {
 
-                Bitmap myBitmap = BitmapFactory.decodeFile(image.getPath());
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(image.getPath(), options);
+                int maxSize = getResources().getDimensionPixelSize(R.dimen.popup_width);
+                options.inSampleSize = 1;
+                while (options.outWidth / (options.inSampleSize * 2) >= maxSize
+                        && options.outHeight / (options.inSampleSize * 2) >= maxSize) {
+                    options.inSampleSize *= 2;
+                }
+                options.inJustDecodeBounds = false;
+                Bitmap myBitmap = BitmapFactory.decodeFile(image.getPath(), options);
                 mBinding.imageViewFoto.setImageBitmap(myBitmap);
             }
         }
