@@ -72,6 +72,7 @@ public class ListaCartelle extends MenuActivity {
 	//FINE PER RIC
 	String filtroRicerca = null;
 	int numeroDocumentiDaScaricare = 0;
+	String linkInAttesa = null;
 
 
 	@Override
@@ -215,13 +216,22 @@ public class ListaCartelle extends MenuActivity {
 			// Counts every document in every listed folder, which is the figure the completion
 			// receiver counts down from.
 			numeroDocumentiDaScaricare = 0;
+			Boolean bScaricato = false;
 			for (int i = 0; i < array.size(); i++) 
 			{
 				ArrayList<Documenti> list = Controller.getAllDocumenti(array.get(i).id_remoto, null);
 				numeroDocumentiDaScaricare += Controller.getCountDocumenti(this, array.get(i).id_remoto)[0];
 				for (Documenti doc : list)
 					if(!doc.exists(getContext()))
+					{
 						downloadFile(doc);
+						bScaricato = true;
+					}
+			}
+			if(bScaricato == false && progressDialog != null)
+			{
+				progressDialog.dismiss();
+				progressDialog = null;
 			}
 		}
 	}
@@ -260,6 +270,8 @@ public class ListaCartelle extends MenuActivity {
 					}
 				}
 			}
+		if(adapter != null)
+			adapter.notifyDataSetChanged();
 		// If nothing was queued, no broadcast will come back to close the progress dialog, so it
 		// is dismissed here.
 		if(bScaricato == false)
@@ -372,9 +384,8 @@ public class ListaCartelle extends MenuActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the receiver still referenced by onComplete is unregistered here. Receivers that
-        // have already handled their broadcast have unregistered themselves and set the field to
-        // null.
+        // The single receiver referenced by onComplete stays registered until here, where it is
+        // unregistered.
         if(onComplete != null)
             this.unregisterReceiver(onComplete);
 
@@ -478,6 +489,7 @@ public class ListaCartelle extends MenuActivity {
 					}
 		    });
 		    
+		    setImagine(check, position);
 		    return v;
 		}
 	    
@@ -580,9 +592,9 @@ public class ListaCartelle extends MenuActivity {
 	//INIZIO GESTIONE PER RIC
 	public void proseguiDownload(String link)
 	{
-        // Each call builds and registers its own receiver and stores it in onComplete, replacing
-        // the previous reference. The receiver unregisters itself after handling one broadcast and
-        // then clears the field.
+        // The receiver is built and registered on the first call only and stored in onComplete;
+        // later calls reuse it. It stays registered until onDestroy.
+        if(onComplete == null) {
         onComplete = new BroadcastReceiver() {
             @Override
             public void onReceive(Context ctxt, Intent intent) {
@@ -603,6 +615,7 @@ public class ListaCartelle extends MenuActivity {
                             fineDownload = nomeFile;
                         }
                     }
+                    c.close();
 
                     adapter.notifyDataSetChanged();
                     // One decrement per completion broadcast. The dialog closes when the count
@@ -621,8 +634,6 @@ public class ListaCartelle extends MenuActivity {
 
                     Controller.moveFileToInternal(fineDownload);
                     caricaContatori();
-                    unregisterReceiver(onComplete);
-                    onComplete = null;
                 }
                 catch (Exception ex)
                 {
@@ -630,6 +641,10 @@ public class ListaCartelle extends MenuActivity {
                 }
             }
         };
+        // The receiver is registered before enqueue so that a download that finishes quickly still
+        // finds a listener.
+        registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
 
         try {
             getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -644,9 +659,6 @@ public class ListaCartelle extends MenuActivity {
         Uri uri = Uri.parse(HttpHandler.getHostFile() + link);
         DownloadManager.Request request = new DownloadManager.Request(uri);
 
-        // The receiver is registered before enqueue so that a download that finishes quickly still
-        // finds a listener.
-        registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // Downloads may run over both Wi-Fi and mobile data.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
                 | DownloadManager.Request.NETWORK_MOBILE);
@@ -686,6 +698,7 @@ public class ListaCartelle extends MenuActivity {
 				if(richiediPermessi)
 				{
 					richiediPermessi = false;
+					linkInAttesa = d.link;
 					//se si richiede una seconda volta i permessi
 					//diamo spiegazioni del perchè richiedere
 					if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -759,6 +772,11 @@ public class ListaCartelle extends MenuActivity {
 			{
 				if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 				{
+					if(linkInAttesa != null)
+					{
+						proseguiDownload(linkInAttesa);
+						linkInAttesa = null;
+					}
 				}
 				else
 				{
