@@ -347,12 +347,16 @@ public class ListaDocumentiCartelle extends MenuActivity {
         // One receiver is registered per call and listens for every download-complete broadcast.
         // It looks up the download by the id in the broadcast and unregisters itself after
         // handling one completion.
+        final long[] idDownload = {-1};
+        final boolean conteggiato = progressDialog != null;
         onComplete = new BroadcastReceiver() {
             public void onReceive(Context ctxt, Intent intent) {
                 try {
                     String file = "";
 
                     Bundle extras = intent.getExtras();
+                    if (extras.getLong(DownloadManager.EXTRA_DOWNLOAD_ID) != idDownload[0])
+                        return;
                     DownloadManager.Query q = new DownloadManager.Query();
                     q.setFilterById(extras.getLong(DownloadManager.EXTRA_DOWNLOAD_ID));
 
@@ -363,12 +367,14 @@ public class ListaDocumentiCartelle extends MenuActivity {
                         if (status == DownloadManager.STATUS_SUCCESSFUL)
                             file = c.getString(c.getColumnIndex(DownloadManager.COLUMN_DESCRIPTION));
                     }
+                    c.close();
 
                     adapter.notifyDataSetChanged();
                     // This matches the increment made for each enqueued file in scaricaTutti and
                     // scaricaSelezionati. With three downloads started, the spinner closes on the
                     // third completion broadcast.
-                    numeroDocumentiDaScaricare--;
+                    if (conteggiato)
+                        numeroDocumentiDaScaricare--;
 
                     if (numeroDocumentiDaScaricare <= 0 && progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -377,8 +383,9 @@ public class ListaDocumentiCartelle extends MenuActivity {
 
                     Controller.moveFileToInternal(file);
                     caricaContatori();
-                    unregisterReceiver(onComplete);
-                    onComplete = null;
+                    unregisterReceiver(this);
+                    if (onComplete == this)
+                        onComplete = null;
 
 
                 } catch (Exception ex) {
@@ -410,7 +417,7 @@ public class ListaDocumentiCartelle extends MenuActivity {
         // Controller.moveFileToInternal once the download completes.
         request.setDestinationUri(Controller.getPathFileTmp(nomeFile));
 
-        downloadManager.enqueue(request);
+        idDownload[0] = downloadManager.enqueue(request);
     }
 
     @Override
@@ -622,6 +629,7 @@ public class ListaDocumentiCartelle extends MenuActivity {
             }
 
             final ImageView selected = holder.selezione;
+            setImagine(selected, position);
 
             holder.selezione.setOnClickListener(new View.OnClickListener() {
                 @Override
