@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,6 +171,15 @@ public class AppuntamentiPopup {
 
         cursorClientiAdapter.setFilterQueryProvider(filterProvider);
         autoCompleteCliente.setAdapter(cursorClientiAdapter);
+
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+            @Override
+            public void onDismiss(DialogInterface d) {
+                // closes the cursor the adapter currently holds
+                cursorClientiAdapter.changeCursor(null);
+            }
+        });
         // Suggestions start from the first typed character.
         autoCompleteCliente.setThreshold(1);
 
