@@ -44,7 +44,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.valvoza.enterprise.businesslogic.Controller;
 import net.valvoza.enterprise.calendar.CaldroidFragment;
@@ -72,6 +74,7 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 	MapFragment mapFragment;
 	ArrayList<Marker> lista_marker = new ArrayList<Marker>();
 	AppuntamentiAdapter appuntamentiAdapter;
+	int generazioneMarker = 0;
 	Date dataSelezionata = new Date();
 	View lastSelectedDay;
 	int lastBackgroundColor;
@@ -101,12 +104,19 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 		invalidateOptionsMenu();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cursor != null) cursor.close();
+		if (appuntamentiAdapter != null) appuntamentiAdapter.changeCursor(null);
+	}
+
 	public void initCalendar(Bundle savedInstanceState){
 
 		caldroidFragment = new CaldroidFragment();
 		// A recreated activity restores the calendar's saved state instead of starting from the
 		// current month.
-		if (savedInstanceState != null) {
+		if (savedInstanceState != null && savedInstanceState.containsKey("CALDROID_SAVED_STATE")) {
 			caldroidFragment.restoreStatesFromKey(savedInstanceState, "CALDROID_SAVED_STATE");
         }else{
 			Bundle args = new Bundle();
@@ -241,6 +251,7 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 
 		// Clears the previous day's markers. The new adapter's bindView adds this day's markers
 		// again.
+		generazioneMarker++;
 		if(map != null ) map.clear();
 		if(lista_marker != null )lista_marker.clear();
 
@@ -251,8 +262,10 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 		((month < 10) ? "0"+month : month) + ((day < 10) ? "0"+day : day)+"'";
 
 		Cursor cursore = Controller.getCursorWhereOrder(dataRicerca, null, Appuntamenti.TABLE_NAME);
+		AppuntamentiAdapter vecchioAdapter = appuntamentiAdapter;
 		appuntamentiAdapter = new AppuntamentiAdapter(this, cursore);
 		lista.setAdapter(appuntamentiAdapter);
+		if(vecchioAdapter != null) vecchioAdapter.changeCursor(null);
 		lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -309,6 +322,8 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 
 	public class AppuntamentiAdapter extends CursorAdapter {
 
+		private final Set<Integer> posizioniGeocodificate = new HashSet<Integer>();
+
 		public AppuntamentiAdapter(Context context, Cursor c) {
 			super(context, c);
 		}
@@ -319,7 +334,9 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 			Clienti cliente = (Clienti) Controller.getElementByCid(Clienti.class, cursor.getLong(cursor.getColumnIndex(Appuntamenti.TABLE_ID_CLIENTI)));
 			// Falls back to the name stored on the appointment when no client matches.
 			String nome = (cliente != null) ? cliente.nome :  cursor.getString(cursor.getColumnIndex(Appuntamenti.TABLE_NOME));
-			String indirizzo = cursor.getString(cursor.getColumnIndex(Appuntamenti.TABLE_INDIRIZZO))+" "+cursor.getString(cursor.getColumnIndex(Appuntamenti.TABLE_CITTA));
+			String indirizzoApp = cursor.getString(cursor.getColumnIndex(Appuntamenti.TABLE_INDIRIZZO));
+			String cittaApp = cursor.getString(cursor.getColumnIndex(Appuntamenti.TABLE_CITTA));
+			String indirizzo = ((indirizzoApp != null ? indirizzoApp : "")+" "+(cittaApp != null ? cittaApp : "")).trim();
 
 			if((indirizzo == null || indirizzo.equals("")) && cliente != null){
 				indirizzo = cliente.indirizzo +" " + cliente.citta;
@@ -331,9 +348,9 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 			textViewNome.setText(nome);
 			textViewAddress.setText(indirizzo);
 
-			// Every bind starts a geocoding task for that row. Only the task for the cursor's last
-			// row may trigger the final zoom.
-			new ShowMarker(cursor.isLast(), indirizzo).execute(cliente,cursor.isLast());
+			// The first bind of each row starts a geocoding task for that row. Only the task for the
+			// cursor's last row may trigger the final zoom.
+			if(posizioniGeocodificate.add(cursor.getPosition())) new ShowMarker(cursor.isLast(), indirizzo).execute(cliente,cursor.isLast());
 		}
 
 		@Override
@@ -404,6 +421,7 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 
 		String indirizzo;
 		boolean isLast = false;
+		int generazione = generazioneMarker;
 		List<MarkerOptions> lista = new ArrayList<MarkerOptions>();
 
 		public  ShowMarker(boolean isLast, String indirizzo){
@@ -450,6 +468,7 @@ public class GiroVisiteActivivty extends MenuActivity implements OnMapReadyCallb
 
 		@Override
 		protected void onPostExecute(String result) {
+			if(generazione != generazioneMarker) return;
 			for (MarkerOptions markerOpt : lista) {
 				Marker mk = map.addMarker(markerOpt);
 				lista_marker.add(mk);
