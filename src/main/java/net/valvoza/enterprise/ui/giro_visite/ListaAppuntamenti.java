@@ -70,6 +70,12 @@ public class ListaAppuntamenti extends MenuActivity {
 		invalidateOptionsMenu();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (cursore != null && !cursore.isClosed()) cursore.close();
+		super.onDestroy();
+	}
+
 	public void init(){
 
 		// The layout is set inside init, so calling init again rebuilds the whole screen.
@@ -115,6 +121,7 @@ public class ListaAppuntamenti extends MenuActivity {
 
 		// Newest first: the stored "yyyy-MM-dd HH:mm:ss" text sorts in the same order as the dates
 		// it holds.
+		if (cursore != null && !cursore.isClosed()) cursore.close();
 		cursore =  Controller.getCursorWhereOrder(Appuntamenti.TABLE_ID_CLIENTI + " = " + cidCliente , Appuntamenti.TABLE_DATA +" DESC", Appuntamenti.TABLE_NAME);
 		adapter = new AppuntamentiAdapter(this, cursore);
 		lv.setAdapter(adapter);
