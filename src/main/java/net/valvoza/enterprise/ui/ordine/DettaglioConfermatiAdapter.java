@@ -73,10 +73,10 @@ public class DettaglioConfermatiAdapter extends ArrayAdapter<ProdottiOrdiniConfe
 
 		descrizione.setText(item.descrizione);
 
-		// These reads sit outside any try. Every line must have a matching OrdiniConfermati row,
-		// or getView throws instead of falling back.
-		int idCurrentOrdine = ordini.get(0).numero;
-		String currentDate = ordini.get(0).dataCreazione;
+		// These reads sit outside any try. A line with no matching OrdiniConfermati row
+		// gets default values here instead of throwing.
+		int idCurrentOrdine = ordini.isEmpty() ? 0 : ordini.get(0).numero;
+		String currentDate = ordini.isEmpty() ? null : ordini.get(0).dataCreazione;
 
 		// A failure here clears quantity, price, discounts and code together.
 		try{
