@@ -158,7 +158,7 @@ public class DettaglioDocumento extends MenuActivity{
 												ProdottiOrdiniConfermati.TABLE_DESCRIZIONE+" LIKE '%"+filtro+"%' )",
 										ProdottiOrdiniConfermati.TABLE_DATA_DOC+" DESC ", ProdottiOrdiniConfermati.TABLE_NAME);
 
-				adapterDettagli = new DettaglioConfermatiAdapter(DettaglioDocumento.this, R.layout.riga_cliente, pocArray, false, false);
+				adapterDettagli = new DettaglioConfermatiAdapter(DettaglioDocumento.this, R.layout.riga_dettaglio_documento, pocArray, false, false);
 
 				lv.setAdapter(adapterDettagli);
 
