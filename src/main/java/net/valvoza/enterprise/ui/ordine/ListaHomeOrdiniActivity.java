@@ -277,7 +277,7 @@ public class ListaHomeOrdiniActivity extends MenuActivity {
 				imgLayer2.setBackgroundColor(getResources().getColor(R.color.col_ordini_bozze));
 				imgLayer3.setBackgroundColor(getResources().getColor(R.color.col_ordini_inviati));
 			}
-			else if(position==1)
+			else if(position==1 && Controller.activeOrdiniConfermati())
 			{
 				linear1.setVisibility(View.VISIBLE);
 				linear2.setVisibility(View.VISIBLE);
