@@ -183,6 +183,8 @@ public class ListaOrdini extends MenuActivity implements SelettoreAgente.Seletto
         // keep calling riempiLista on a destroyed activity.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiverCancellatoAccount);
+        if (cursorOrdini != null)
+            cursorOrdini.close();
         super.onDestroy();
     }
 
@@ -857,6 +859,7 @@ public class ListaOrdini extends MenuActivity implements SelettoreAgente.Seletto
                     // The view number depends on preventivi and filtro. FILTRO_DATA and
                     // FILTRO_ULTIMI share the same view, and only the grouping below tells them
                     // apart.
+                    Cursor cursorVecchio = cursorOrdini;
                     if(preventivi == true){
                         if (filtro==FILTRO_FORNITORI) {
                             cursorOrdini = Controller.getCursorView(38, getWhere(), context);
@@ -873,6 +876,8 @@ public class ListaOrdini extends MenuActivity implements SelettoreAgente.Seletto
                         }else
                             cursorOrdini = Controller.getCursorView(34, getWhere(), context);
                     }
+                    if (cursorVecchio != null && cursorOrdini != null && cursorVecchio != cursorOrdini)
+                        cursorVecchio.close();
 
                     Boolean vecchioEliminabile = false;
 
@@ -1493,6 +1498,7 @@ public class ListaOrdini extends MenuActivity implements SelettoreAgente.Seletto
                     }
                     floatingActionButton.setVisibility(View.VISIBLE);
                     imageViewIcona.setImageDrawable(getResources().getDrawable(R.drawable.icona_ordini));
+                    Cursor cursorVecchio = cursorOrdini;
                     if(preventivi == true){
                         if (filtro==FILTRO_FORNITORI) {
                             cursorOrdini = Controller.getCursorView(38, getWhere(), context);
@@ -1509,6 +1515,8 @@ public class ListaOrdini extends MenuActivity implements SelettoreAgente.Seletto
                         }else
                             cursorOrdini = Controller.getCursorView(34, getWhere(), context);
                     }
+                    if (cursorVecchio != null && cursorOrdini != null && cursorVecchio != cursorOrdini)
+                        cursorVecchio.close();
 
                     Boolean vecchioEliminabile = false;
 
@@ -2168,7 +2176,7 @@ public class ListaOrdini extends MenuActivity implements SelettoreAgente.Seletto
                     // keeps its previous value.
                     dataText = formatData2.format(formatData.parse(cursor.getString(cursor.getColumnIndex(OrdiniConfermati.TABLE_DATA_CREAZIONE)))) + "\n" + formatDataConfermati.format(formatData.parse(cursor.getString(cursor.getColumnIndex(OrdiniConfermati.TABLE_DATA_CREAZIONE))));
 
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 textViewData.setLines(2);
@@ -2190,7 +2198,7 @@ public class ListaOrdini extends MenuActivity implements SelettoreAgente.Seletto
 
             }else{
                 if(Controller.activePreventivi()){
-                    if(tipoDoc.equals("P")){
+                    if("P".equals(tipoDoc)){
                         setRiga(view, "preventivi", swipeListView, invitato == 1);
                     }else{
                         setRiga(view, "ordine", swipeListView, invitato == 1);
