@@ -205,6 +205,11 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
       }
     }
 
+    if (ordine == null) {
+      finish();
+      return;
+    }
+
     // This reads ordine.inviato, so one of the branches above must have set ordine. The menu stays
     // for unsent and sent orders (0 and 1); the signature footer also needs the signature feature
     // on.
@@ -315,7 +320,19 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     salvaOrdine();
     aggiornaLista();
     finish();
+    chiudiCursore(lista_dest);
+    chiudiCursore(lista_cli);
+    chiudiCursore(lista_prod);
+    chiudiCursore(lista_condizioni);
+    chiudiCursore(lista_spedizioni);
+    chiudiCursore(lista_consegne);
     super.onDestroy();
+  }
+
+  private void chiudiCursore(Cursor c) {
+    if (c != null && !c.isClosed()) {
+      c.close();
+    }
   }
 
   @Override
@@ -388,8 +405,10 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     Boolean nonInviato = false;
     prodotto_autocompletato = true;
     //riempo la listview con una lista di clienti
+    chiudiCursore(lista_cli);
     lista_cli = Controller.getArrayWhereOrder_Clienti_Cursor(null, Clienti.TABLE_NOME + " ASC", Clienti.TABLE_NAME);
     //riempo la listview con una lista di prodotti
+    chiudiCursore(lista_prod);
     lista_prod = Controller.getArrayWhereOrder_Prodotti_Cursor(null, Prodotti.TABLE_NOME + " ASC", Prodotti.TABLE_NAME);
     //riempo la lista con i tipi di documento
     lista_tipidoc = new ArrayList<String>();
@@ -397,6 +416,9 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     lista_tipidoc.add("O");
 
     //riempo il resto con singoli campi
+    chiudiCursore(lista_condizioni);
+    chiudiCursore(lista_spedizioni);
+    chiudiCursore(lista_consegne);
     lista_condizioni = Controller.getArrayWhereOrder_CondizioniPagamento_Cursor(null, CondizioniPagamento.TABLE_CID + " ASC", CondizioniPagamento.TABLE_NAME);
     lista_spedizioni = Controller.getArrayWhereOrder_Spedizioni_Cursor(null, Spedizioni.TABLE_CID + " ASC", Spedizioni.TABLE_NAME);
     lista_consegne = Controller.getArrayWhereOrder_Consegne_Cursor(null, Consegne.TABLE_CID + " ASC", Consegne.TABLE_NAME);
@@ -501,7 +523,7 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     if (ordine.id_attrezzaggi != null) {
       for (int l = 0; l < array_attrezzaggi.size(); l++) {
         if (array_attrezzaggi.get(l).cid.equals(ordine.id_attrezzaggi)) {
-          mBinding.spinnerOrdineAttrezzaggio.setSelection(l + 1);
+          mBinding.spinnerOrdineAttrezzaggio.setSelection(l);
           break;
         }
       }
@@ -512,7 +534,7 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     if (ordine.id_mezzi != null) {
       for (int l = 0; l < array_mezzi.size(); l++) {
         if (array_mezzi.get(l).cid.equals(ordine.id_mezzi)) {
-          mBinding.spinnerOrdineMezzo.setSelection(l + 1);
+          mBinding.spinnerOrdineMezzo.setSelection(l);
           break;
         }
       }
@@ -536,6 +558,7 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
   }
 
   public void riempiSede(boolean complete) {
+    chiudiCursore(lista_dest);
     lista_dest = Controller.getArrayWhereOrder_Destinazioni_Cursor(Destinazioni.TABLE_ID_CLIENTI + " = " + idCliente, Destinazioni.TABLE_NOME + " ASC", Destinazioni.TABLE_NAME);
     adapterDestinazione = new DestinazioniAdapter(OrdineActivity.this, lista_dest);
     adapterDestinazione.setFilterQueryProvider(new FilterQueryProvider() {
@@ -708,6 +731,7 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
       if (idCliente == null || idCliente == 0) idCliente = ordine.clCid;
 
       if (idCliente != null && idCliente > 0) {
+        chiudiCursore(lista_dest);
         lista_dest = Controller.getArrayWhereOrder_Destinazioni_Cursor(Destinazioni.TABLE_ID_CLIENTI + " = " + idCliente, Destinazioni.TABLE_NOME + " ASC", Destinazioni.TABLE_NAME);
       }
 
@@ -1040,6 +1064,8 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
       btn = mBinding.btnApriCondPagamento;
     } else if (dettagliLayout == mBinding.linearDettagliSede) {
       btn = mBinding.btnApriSede;
+    } else if (dettagliLayout == mBinding.linearLayoutCampiNuovoCli) {
+      btn = mBinding.btnApriNuovoC;
     }
 
     btn.setText(testo);
@@ -1082,8 +1108,8 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
         Date date1 = null;
         try {
-          // A zero in any field counts as no delivery date, so the picker opens on today.
-          if (((mDayC == 0) || (mMonthC == 0) || (mYearC == 0))) {
+          // A zero day or year counts as no delivery date, so the picker opens on today.
+          if (((mDayC == 0) || (mYearC == 0))) {
             date1 = new Date();
           } else {
             date1 = formatter.parse(mDayC + "-" + (mMonthC + 1) + "-" + mYearC);
@@ -1576,7 +1602,7 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     ordineDuplicato.riferimento = ordine.riferimento;
     ordineDuplicato.note = ordine.note;
     ordineDuplicato.inviato = 0;
-    ordineDuplicato.tipoDocumento = "P";
+    ordineDuplicato.tipoDocumento = "O";
     ordineDuplicato.cidCondizioniPagamento = ordine.cidCondizioniPagamento;
     ordineDuplicato.cidSpedizioni = ordine.cidSpedizioni;
     ordineDuplicato.cidConsegne = ordine.cidConsegne;
@@ -2525,7 +2551,7 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
       ProdottiOrdini po = (ProdottiOrdini) mProdottiOrdniPresenti.get(i);
 
       if ((po.prodottiCid != null) && (po.prodottiCid > 0)) {
-        Prodotti p = Controller.getElementByIdRemoto(Prodotti.class, po.prodottiCid);
+        Prodotti p = (Prodotti) Controller.getElementByCid(Prodotti.class, po.prodottiCid);
         if (p != null) {
           Clienti c = idCliente != null ? (Clienti) Controller.getElementByCid(Clienti.class, idCliente) : null;
           CalcolaTotali ct1 = p.calcolaPrezzoBase(c, ordine.dataConsegna);

@@ -232,8 +232,14 @@ public class OrdiniTest extends AppTest {
         agenti.setSelection(0);
         assertEquals(3, documenti(lista).size());
 
+        // opening an order keeps the vehicle stored on it
+        Ordini esposito = Controller.getElementByCid(Ordini.class, 1102);
+        esposito.id_mezzi = 1;
+        Controller.save(esposito);
         riga(lista, "Vivai Esposito").findViewById(R.id.front).performClick();
         OrdineActivity inviato = openNext(lista);
+        esposito = Controller.getElementByCid(Ordini.class, 1102);
+        assertEquals(Integer.valueOf(1), esposito.id_mezzi);
         assertEquals("Vivai Esposito", inviato.mBinding.autoCompleteOrdineCliente.getText().toString());
         assertEquals("3.643,440", inviato.mBinding.textViewPrezzoTot.getText().toString());
         assertEquals(View.GONE, inviato.mBinding.buttonOrdineInvia.getVisibility());
