@@ -369,7 +369,7 @@ public class PrezziPopup {
                     // passed as 0.
                     float prezzoNetto = new UtilFunzioni().calcolaNetto(prezzo, arraySconti[i], 0, 0, 0);
 
-                    prezzo = Float.parseFloat(formatter.parseFloatPrezzoGeneric(prezzo, 4, true).replaceAll(",", ""));
+                    prezzo = Float.parseFloat(formatter.parseFloatPrezzoGeneric(prezzo, 4, true).replaceAll(",", "."));
                     prezzoNetto = Float.parseFloat(formatter.parseFloatPrezzoGeneric(prezzoNetto, 4, true).replaceAll(",", "."));
 
                     lista.add(new SectionListItem(prezzo, arraySconti[i], 0, 0, 0, 0,
@@ -572,6 +572,7 @@ public class PrezziPopup {
             }
 
             row.setVisibility(View.VISIBLE);
+            row.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
             SectionListItem item = items[position];
 
@@ -835,7 +836,7 @@ public class PrezziPopup {
         } else{
 
             btnMostraListini.setVisibility(View.VISIBLE);
-            btnMostraImmagini.setVisibility(View.VISIBLE);
+            btnMostraImmagini.setVisibility((context != null && Controller.activeCatalogo()) ? View.VISIBLE : View.INVISIBLE);
 
             riempiListinoPersonalizzatoCliente();
             riempiScontiCampagna();
@@ -864,6 +865,7 @@ public class PrezziPopup {
             lista.add(new SectionListItem(0, 0, 0, 0, 0, 0,
                     0, 0, "",
                     parentActivity.getResources().getString(R.string.ultimi_3_acquisti), presenteUltimiAcquisti, false));
+            cursor.close();
         } else {
 
             presenteUltimiAcquisti = 1;
@@ -902,10 +904,11 @@ public class PrezziPopup {
 
         if (cursor.getCount() == 0) {
 
-            presenteUltimiAcquisti = 0;
+            presenteUltimiPrezzi = 0;
             lista.add(new SectionListItem(0, 0, 0, 0, 0, 0,
                     0, 0, "",
                     parentActivity.getResources().getString(R.string.ultimi_prezzi_applicati), presenteUltimiPrezzi, false));
+            cursor.close();
         } else {
 
             presenteUltimiPrezzi = 1;
