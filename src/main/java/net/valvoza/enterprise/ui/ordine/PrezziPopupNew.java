@@ -298,9 +298,9 @@ public class PrezziPopupNew extends Dialog {
                 // is computed without a date.
                 CalcolaTotali ct;
                 if(ordine != null) {
-                    ct = prodotto.calcolaPrezzoBase(cliente, ordine.dataConsegna);
+                    ct = this.prodotto.calcolaPrezzoBase(cliente, ordine.dataConsegna);
                 } else {
-                    ct = prodotto.calcolaPrezzoBase(cliente, null);
+                    ct = this.prodotto.calcolaPrezzoBase(cliente, null);
                 }
 
                 // The per-product result from calcolaPrezzoBase overrides the global
@@ -448,7 +448,7 @@ public class PrezziPopupNew extends Dialog {
      * positive remote id. The net price is derived from the gross price and the four discounts.
      */
     public void riempiListinoPersonalizzatoCliente() {
-        if(cliente != null && cliente.id_remoto > 0) {
+        if(cliente != null && cliente.id_remoto != null && cliente.id_remoto > 0) {
 
             ArrayList<Listini> listini = Controller.getArrayWhereOrder_Listini(Listini.TABLE_CID_PRODOTTI + " = " + prodotto.cid + " AND " + Listini.TABLE_ID_CLIENTE + " = " + cliente.id_remoto, Listini.TABLE_CID_PRODOTTI, Listini.TABLE_NAME);
 
@@ -499,7 +499,8 @@ public class PrezziPopupNew extends Dialog {
 
         for (RigaScontoCliente rsc : righeSconto) {
             // presenteListiniBase is always 0 at this point, because riempiListiniBase runs after
-            // this method. getView, however, reads the field later, after it may have become 1.
+            // this method. getView tests presenteScontiDefault for this row instead.
+            presenteScontiDefault = 1;
             sconti_cliente.add(new SectionListItem(rsc.getPrezzo(), rsc.getSconto1(), rsc.getSconto2(), rsc.getSconto3(), rsc.getSconto4(), 0, 0, 0f, rsc.getNome(), sconti_default_cliente, presenteListiniBase, true));
         }
 
@@ -757,7 +758,7 @@ public class PrezziPopupNew extends Dialog {
                 } else if (i.section.equals(sconti_default_cliente)) {
                     view.setBackgroundColor(Color.WHITE);
                     textViewRiga2.setVisibility(View.GONE);
-                    if (presenteListiniBase == 0) {
+                    if (presenteScontiDefault == 0) {
                         if (cliente == null) {
                             textViewNumero.setText(parentActivity.getResources().getString(R.string.nessun_listino_per_questo_cliente));
                             textViewNumero.setTextColor(context.getResources().getColor(R.color.col_descrizione_row));
