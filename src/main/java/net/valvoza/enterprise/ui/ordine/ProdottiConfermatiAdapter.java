@@ -156,8 +156,8 @@ public class ProdottiConfermatiAdapter extends SectionCursorAdapter {
         // The raw value is what gets compared below.
         holder.status.setText(cursor.getString(cursor.getColumnIndex(ProdottiOrdiniConfermati.TABLE_STATO)).replace("_", " "));
         holder.qntEvasa.setText(context.getResources().getString(R.string.quantita_evasa_label) + " " + formatter.formatQuantita(cursor.getFloat(cursor.getColumnIndex(ProdottiOrdiniConfermati.TABLE_QUANTITA_EVASA))));
-        holder.quantitaTotale.setText("Pz. Tot: " + prodOrd.pezziConfezione);
-        float qu = prodOrd.quantitaUm;
+        holder.quantitaTotale.setText("Pz. Tot: " + (prodOrd != null ? prodOrd.pezziConfezione : ""));
+        float qu = prodOrd != null ? prodOrd.quantitaUm : 0;
         boolean gone = false;
         // The total-pieces line is visible only for a positive quantitaUm with unit "PZ". Its text
         // is then replaced with the formatted quantitaUm.
@@ -171,14 +171,18 @@ public class ProdottiConfermatiAdapter extends SectionCursorAdapter {
 
         holder.totaleOrdine.setText(Controller.getValutaString() + " " + totaleOrder);
 
-        // The delivery document text is set only when TABLE_DOC is non-null and non-empty.
+        // The delivery document text is set only when TABLE_DOC is non-null and non-empty, and is
+        // cleared otherwise.
         if (cursor.getString(cursor.getColumnIndex(ProdottiOrdiniConfermati.TABLE_DOC)) != null && !cursor.getString(cursor.getColumnIndex(ProdottiOrdiniConfermati.TABLE_DOC)).equals(""))
             holder.documentoConsegna.setText(context.getResources().getString(R.string.documento_consegna_label) + " " + cursor.getString(cursor.getColumnIndex(ProdottiOrdiniConfermati.TABLE_DOC)));
+        else
+            holder.documentoConsegna.setText("");
 
         // This reset comes first because rows are recycled; only EVASA_PARZIALMENTE turns the
         // triangle back on.
         holder.statusPartial.setVisibility(View.GONE);
         holder.status.setBackgroundColor(0);
+        holder.statusColor.setBackgroundColor(0);
         // Each known status picks a disponibilita colour. EVASA_PARZIALMENTE shows the partial
         // triangle and sets no colour, and any other value changes neither.
         if (cursor.getString(cursor.getColumnIndex(ProdottiOrdiniConfermati.TABLE_STATO)).equals("EVASA")) {
