@@ -306,7 +306,7 @@ public class RiassortimentoPopup {
 		        			}
 		        			
 		        			if(!prodActive){
-		        				prodotti.add(new Pair<Integer, Float>(newProdInserted.id_prodotti, p.quantitaMin));
+		        				prodotti.add(new Pair<Integer, Float>(newProdInserted.id_prodotti, p.quantitaMin != null && p.quantitaMin > 0 ? p.quantitaMin : 1f));
 		                	}
 		        		}
 					}else{
@@ -322,7 +322,7 @@ public class RiassortimentoPopup {
 		        			}
 		        			
 		        			if(!prodActive){
-		                		prodotti.add(new Pair<Integer, Float>(newProdInserted.id_prodotti, p.quantitaMin));
+		                		prodotti.add(new Pair<Integer, Float>(newProdInserted.id_prodotti, p.quantitaMin != null && p.quantitaMin > 0 ? p.quantitaMin : 1f));
 		                	}
 		        		}
 					}
@@ -344,6 +344,7 @@ public class RiassortimentoPopup {
 						// 1. A null parse result throws on unboxing here and is caught.
 						if(quantita == 0){
 							editTextQuantitaRiass.setText("1");
+							return;
 						}
 					}catch(Exception e){}
 					
@@ -368,8 +369,6 @@ public class RiassortimentoPopup {
 		        			}
 		        		}
 					}
-					
-					adapterAcquisti.notifyDataSetChanged();
 
 				}
 				
@@ -630,6 +629,7 @@ public class RiassortimentoPopup {
 					try{
 						if(quantita == 0){
 							editTextQuantitaRiass.setText("1");
+							return;
 						}
 					}catch(Exception e){}
 					
@@ -655,8 +655,6 @@ public class RiassortimentoPopup {
 			        			}
 			        		}
 						}
-						
-						adapterConfermati.notifyDataSetChanged();
 					}else{
 						
 						if(Controller.activeRicalcoloPrezzi()){
@@ -680,8 +678,6 @@ public class RiassortimentoPopup {
 			        			}
 			        		}
 						}
-						
-						adapterNormali.notifyDataSetChanged();
 					}
 				}
 				
