@@ -209,10 +209,14 @@ public class ListaProdottiOrdiniAdapter extends RecyclerView.Adapter<RecyclerVie
 
             if(item.codice != null && !item.codice.equals("") && !item.codice.equals("null")){
                 mBinding.textViewCodiceProdotto.setText(""+item.codice);
+            }else{
+                mBinding.textViewCodiceProdotto.setText("");
             }
 
             if(item.descrizione != null && !item.descrizione.equals("") && !item.descrizione.equals("null")){
                 mBinding.textViewDescrizioneProdotto.setText(""+item.descrizione);
+            }else{
+                mBinding.textViewDescrizioneProdotto.setText("");
             }
             if(item.unita != null && !item.unita.equals("") && !item.unita.equals("null")){
                 mBinding.textViewUnitaDiMisura.setText(""+item.unita);
@@ -441,6 +445,7 @@ public class ListaProdottiOrdiniAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Rows that are not confirmed must be ProdottiOrdini, or this cast fails.
                 final ProdottiOrdini po = (ProdottiOrdini) item;
 
+                mBinding.imageViewStorico.setEnabled(true);
                 mBinding.linearLayoutOrdineConfermato.setVisibility(View.GONE);
                 mBinding.imageViewStatoDisponibilita.setVisibility(View.GONE);
                 mBinding.textViewDisponibilita.setVisibility(View.GONE);
@@ -481,7 +486,7 @@ public class ListaProdottiOrdiniAdapter extends RecyclerView.Adapter<RecyclerVie
                         if (!hasFocus) {
                             // Check the value
 
-                            if(po.omaggio == 0 && po.scontoMerce  == 0 && formatter.parseFloatQuantita(((CosmoEditText)view).getText().toString()) < item.quantitaMin){
+                            if((po.omaggio == null || po.omaggio == 0) && (po.scontoMerce == null || po.scontoMerce == 0) && item.quantitaMin != null && formatter.parseFloatQuantita(((CosmoEditText)view).getText().toString()) < item.quantitaMin){
 
                                 //popup
                                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
