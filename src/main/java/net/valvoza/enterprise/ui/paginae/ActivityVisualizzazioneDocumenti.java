@@ -118,7 +118,7 @@ public class ActivityVisualizzazioneDocumenti extends Activity implements OnErro
             // documento.file.
             String path = Controller.getFolderDocumenti()+"/"+documento.file;
             File file = new File(path);
-            // Load failures go to onError, which only logs them.
+            // Load failures go to onError, which logs them and warns the user.
             pdfView.fromFile(file)
                     .enableDoubletap(true)
                     .swipeVertical(true)
@@ -248,6 +248,7 @@ public class ActivityVisualizzazioneDocumenti extends Activity implements OnErro
     @Override
     public void onError(Throwable t) {
 
-        Log.d(TAG, "Errore pdf");
+        Log.d(TAG, "Errore pdf", t);
+        Alert("Impossibile aprire il documento.");
     }
 }
