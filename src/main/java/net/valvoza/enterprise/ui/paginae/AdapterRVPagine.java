@@ -61,6 +61,8 @@ public class AdapterRVPagine extends RecyclerView.Adapter<AdapterRVPagine.ViewHo
         // Publications still marked new are shown at 40% opacity.
         if (pubblicazioni && Controller.isPagPubblicazioneNew(pagina.id_pubblicazioni))
             viewHolder.imageView.setAlpha(0.4f);
+        else
+            viewHolder.imageView.setAlpha(1f);
 
         if (i == selectedPosition) {
             viewHolder.imageView_preview.setBackground(context.getResources().getDrawable(R.drawable.rounded_imgview_selected));
