@@ -55,8 +55,8 @@ public class DocumentsForPageAdapter extends RecyclerView.Adapter<DocumentsForPa
             holder.mBinding.textViewNomeDocumento.setText(element.nome);
         else
             holder.mBinding.textViewNomeDocumento.setText("");
-        // Codes 1 to 4 select the pdf, video, image and link icons. Any other value leaves the
-        // icon untouched, so a recycled row keeps whatever icon it had.
+        // Codes 1 to 4 select the pdf, video, image and link icons. Any other value clears the
+        // icon, so a recycled row never keeps whatever icon it had.
         switch (UtilFunzioni.getFileExtension(element.file)){
             case 1:
                 holder.mBinding.imageDocumento.setImageDrawable(context.getResources().getDrawable(R.drawable.file_type_pdf));
@@ -69,6 +69,9 @@ public class DocumentsForPageAdapter extends RecyclerView.Adapter<DocumentsForPa
                 break;
             case 4:
                 holder.mBinding.imageDocumento.setImageDrawable(context.getResources().getDrawable(R.drawable.file_type_link));
+                break;
+            default:
+                holder.mBinding.imageDocumento.setImageDrawable(null);
                 break;
         }
     }
