@@ -42,9 +42,12 @@ public class DocumentsForPageAreaDialogFragment extends DialogFragment implement
 
 
     /**
-     * Only the area's id_remoto is kept. The inflater comes from ctx, not from the one
-     * onCreateView receives.
+     * Only the area's id_remoto is kept. The inflater comes from ctx when given, else from the
+     * one onCreateView receives.
      */
+    public DocumentsForPageAreaDialogFragment() {
+    }
+
     public DocumentsForPageAreaDialogFragment(Context ctx, Activity activity, PagAree idRemotoArea, Listener listener) {
         this.mContext = ctx;
         this.mIdRemotoArea = idRemotoArea.id_remoto;
@@ -55,11 +58,21 @@ public class DocumentsForPageAreaDialogFragment extends DialogFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mIdRemotoArea == null)
+            mIdRemotoArea = (Integer) savedInstanceState.getSerializable("id_remoto_area");
+        if (mContext == null)
+            mContext = getActivity();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("id_remoto_area", mIdRemotoArea);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = mLayoutInflater.inflate(R.layout.activity_products_for_page_area, container, false);
+        View view = (mLayoutInflater != null ? mLayoutInflater : inflater).inflate(R.layout.activity_products_for_page_area, container, false);
         mBinding = DataBindingUtil.bind(view);
         init();
         return view;
@@ -99,7 +112,8 @@ public class DocumentsForPageAreaDialogFragment extends DialogFragment implement
         mBinding.elements.setAdapter(adapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mBinding.elements.getContext(),
                 layoutManager.getOrientation());
-        mBinding.elements.addItemDecoration(dividerItemDecoration);
+        if (mBinding.elements.getItemDecorationCount() == 0)
+            mBinding.elements.addItemDecoration(dividerItemDecoration);
         // The shared layout has an add button, which this dialog hides.
         mBinding.relativeButtonAggiungi.setVisibility(View.INVISIBLE);
     }
