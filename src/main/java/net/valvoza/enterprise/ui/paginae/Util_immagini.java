@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -53,9 +54,14 @@ public class Util_immagini {
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(format, 100, out);
+            boolean ok = bmp.compress(format, 100, out);
             out.flush();
             out.close();
+            if (!ok) {
+                Log.e(TAG, "saveImage " + nomeImmagine + ": compress failed");
+                // a partial file would count as downloaded
+                file.delete();
+            }
         } catch (IOException e) {
             Log.e(TAG, "saveImage " + nomeImmagine + ": " + e);
             // a partial file would count as downloaded
@@ -132,9 +138,11 @@ public class Util_immagini {
         if (!dir.exists())
             dir.mkdirs();
         String nome = inputFile.substring(inputFile.lastIndexOf("/") + 1);
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = new FileInputStream(inputPath + inputFile);
-            OutputStream out = new FileOutputStream(new File(dir, nome));
+            in = new FileInputStream(inputPath + inputFile);
+            out = new FileOutputStream(new File(dir, nome));
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -145,6 +153,18 @@ public class Util_immagini {
             out.close();
         } catch (IOException e) {
             Log.e(TAG, "copyFile " + inputFile + ": " + e);
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }
