@@ -92,7 +92,7 @@ public class Fragment_Fatturato_Contenitore extends MenuActivity {
 
             Clienti cliente = (Clienti) Controller.getElementByCid(Clienti.class, idCliente);
 
-            if (cliente.nome != null && !cliente.equals("")) {
+            if (cliente != null && cliente.nome != null && !cliente.equals("")) {
                 textViewCliente.setText("" + cliente.nome);
             } else {
                 textViewCliente.setText("");
@@ -164,10 +164,10 @@ public class Fragment_Fatturato_Contenitore extends MenuActivity {
             relativeLayoutTabella.setEnabled(false);
             relativeLayoutGrafici.setEnabled(true);
 
-            // The ids come straight from the intent extras, not from idCliente/idAgente. A missing
-            // key gives 0, which the fragments treat as no filter.
-            fragmentTabella.idCliente = getIntent().getExtras().getInt("cidCliente");
-            fragmentTabella.idAgente = getIntent().getExtras().getInt("cidAgenti");
+            // The ids come from idCliente/idAgente as resolved in onCreate. A missing id gives 0,
+            // which the fragments treat as no filter.
+            fragmentTabella.idCliente = idCliente != null ? idCliente : 0;
+            fragmentTabella.idAgente = idAgente != null ? idAgente : 0;
             transaction.replace(R.id.frameLayout, fragmentTabella);
         } else {
             textViewValuta.setAlpha((float) 0.3);
@@ -175,8 +175,8 @@ public class Fragment_Fatturato_Contenitore extends MenuActivity {
             relativeLayoutTabella.setEnabled(true);
             relativeLayoutGrafici.setEnabled(false);
 
-            fragmentGrafico.idCliente = getIntent().getExtras().getInt("cidCliente");
-            fragmentGrafico.idAgente = getIntent().getExtras().getInt("cidAgenti");
+            fragmentGrafico.idCliente = idCliente != null ? idCliente : 0;
+            fragmentGrafico.idAgente = idAgente != null ? idAgente : 0;
 
             transaction.replace(R.id.frameLayout, fragmentGrafico);
         }

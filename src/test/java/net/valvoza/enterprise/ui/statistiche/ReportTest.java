@@ -34,9 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Reports from the home tile, against the Fatturato rows synced from the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest extends AppTest {
-    // mrossi's clients 101, 102, 103 (rows 501-503), month by month, this year and last
-    static final int[] AC = {2100, 1670, 4700, 6500, 5890, 3615, 1300, 400, 2400, 3150, 1900, 950};
-    static final int[] AP = {2200, 1950, 4700, 6400, 6100, 3900, 1650, 350, 2900, 3400, 2150, 1300};
+    // mrossi's own rows 501-502 (503, of shared client 103, is agent 2's), month by month, this year and last
+    static final int[] AC = {1800, 1670, 4250, 5700, 5250, 3200, 1300, 400, 2400, 2950, 1900, 950};
+    static final int[] AP = {1700, 1550, 3800, 5200, 5100, 3100, 1350, 350, 2300, 2700, 1750, 1100};
 
     /** The home screen's reports tile, after the account has been added and synced as SyncTest does. */
     private static ListaReport reports(String user, String password) throws Exception {
@@ -94,10 +94,10 @@ public class ReportTest extends AppTest {
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("categories:['Totale','Mese','Gennaio','Febbraio','Marzo',"));
         assertTrue(page.contains("'Novembre','Dicembre',]"));
-        assertTrue(page.contains("{name: 'Anno precedente',data:[37000.0,"));
-        assertTrue(page.contains(",2200.0,1950.0,4700.0,6400.0,6100.0,3900.0,1650.0,350.0,2900.0,3400.0,2150.0,1300.0],color: '#ff1649'"));
-        assertTrue(page.contains("{name: 'Anno corrente',data:[34575.0,"));
-        assertTrue(page.contains(",2100.0,1670.0,4700.0,6500.0,5890.0,3615.0,1300.0,400.0,2400.0,3150.0,1900.0,950.0],color: '#17ceff'"));
+        assertTrue(page.contains("{name: 'Anno precedente',data:[30000.0,"));
+        assertTrue(page.contains(",1700.0,1550.0,3800.0,5200.0,5100.0,3100.0,1350.0,350.0,2300.0,2700.0,1750.0,1100.0],color: '#ff1649'"));
+        assertTrue(page.contains("{name: 'Anno corrente',data:[31770.0,"));
+        assertTrue(page.contains(",1800.0,1670.0,4250.0,5700.0,5250.0,3200.0,1300.0,400.0,2400.0,2950.0,1900.0,950.0],color: '#17ceff'"));
         // the scripts the page loads are in the app's assets (Highcharts 4.2 uses no MooTools adapter)
         Matcher script = Pattern.compile("file:///android_asset/([\\w/-]+\\.js)").matcher(page);
         int scripts = 0;
@@ -108,9 +108,9 @@ public class ReportTest extends AppTest {
         ListView table = showTable(turnover);
         assertEquals(15, table.getAdapter().getCount());
         assertEquals("Mese|Anno corrente|A.P.|Scostamento", row(table, 0));
-        assertEquals("Gennaio|€ 2.100|€ 2.200|€ -100|-5 %", row(table, 1));
-        assertEquals("Dicembre|€ 950|€ 1.300|€ -350|-27 %", row(table, 12));
-        assertEquals("Totale generale|€ 34.575|€ 37.000|€ -2.425|-7 %", row(table, 14));
+        assertEquals("Gennaio|€ 1.800|€ 1.700|€ 100|6 %", row(table, 1));
+        assertEquals("Dicembre|€ 950|€ 1.100|€ -150|-14 %", row(table, 12));
+        assertEquals("Totale generale|€ 31.770|€ 30.000|€ 1.770|6 %", row(table, 14));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class ReportTest extends AppTest {
         turnover.findViewById(R.id.relativeLayoutGrafici).performClick();
         idle();
         WebView web = turnover.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("data:[37000.0,"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("data:[30000.0,"));
     }
 
     @Test
