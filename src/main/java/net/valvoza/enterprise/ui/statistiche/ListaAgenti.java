@@ -55,9 +55,11 @@ public class ListaAgenti extends MenuActivity {
 			whereClause = "(" + Agenti.TABLE_NOME + " LIKE '%" + escaped + "%' OR " +
 			Agenti.TABLE_CODICE + " LIKE '%" + escaped + "%' )";
 		}
+		Cursor vecchio = lista;
 		lista = Controller.getCursorWhereOrder(whereClause, Agenti.TABLE_NOME,Agenti.TABLE_NAME);
 		adapterAgentiCursor = new AgentiAdapterCursor(this, lista, 0);
 		lv.setAdapter(adapterAgentiCursor);
+		if (vecchio != null && vecchio != lista) vecchio.close();
 	}
 	public void init(){
 		setContentView(R.layout.lista_agenti);
@@ -128,6 +130,8 @@ public class ListaAgenti extends MenuActivity {
 					Intent intent1 =new Intent(ListaAgenti.this, Fragment_Fatturato_Contenitore.class);
 	                intent1.addCategory(getResources().getString(R.string.category_reportagente));
 	        		intent1.putExtra("stats", true);
+	        		// moves the adapter cursor to the tapped row
+	        		parent.getItemAtPosition(position);
 	        		intent1.putExtra("cidAgenti",adapterAgentiCursor.getCidItem());
 	        		intent1.putExtra("nomeAgente",adapterAgentiCursor.getNameItem());
 	        		// The listaAgenti extra received by this screen is passed on unchanged.
