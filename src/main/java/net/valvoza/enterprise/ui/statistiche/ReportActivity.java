@@ -472,7 +472,7 @@ public class ReportActivity extends MenuActivity {
 			ac.setText(valuta + formatter.formatFatturato(totMeseAC[position]));
 			ap.setText(valuta + formatter.formatFatturato(totMeseAP[position]));
 			d.setText(valuta + formatter.formatFatturato(totMeseD[position]));
-			dp.setText(formatter.formatFatturato(totMeseDP[position]) + " %");
+			dp.setText(formatter.formatFatturatoPerc(totMeseDP[position]) + " %");
 
 			// Both branches set a colour because a recycled row still carries the previous row's
 			// background.
