@@ -20,7 +20,7 @@ public class BquadroButton extends AppCompatButton
 
 	public BquadroButton(Context context, AttributeSet attrs)
 	{
-		this(context, attrs, 0);
+		this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
 	}
 
 	public BquadroButton(Context context, AttributeSet attrs, int defStyle)
