@@ -20,7 +20,7 @@ public class BquadroEditText extends AppCompatEditText
 
     public BquadroEditText(Context context, AttributeSet attrs)
     {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.editTextStyle);
     }
 
     public BquadroEditText(Context context, AttributeSet attrs, int defStyle)
