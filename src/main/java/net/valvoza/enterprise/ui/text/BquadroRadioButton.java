@@ -20,7 +20,7 @@ public class BquadroRadioButton extends AppCompatRadioButton
 
 	public BquadroRadioButton(Context context, AttributeSet attrs)
 	{
-		this(context, attrs, 0);
+		this(context, attrs, androidx.appcompat.R.attr.radioButtonStyle);
 	}
 
 	public BquadroRadioButton(Context context, AttributeSet attrs, int defStyle)
