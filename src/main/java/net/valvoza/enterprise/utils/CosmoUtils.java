@@ -36,8 +36,8 @@ public class CosmoUtils
 	}
 	/**
 	 * Least common multiple found by stepping multiples. For example, 4 and 6 give 12. If either
-	 * input is 0, the other is returned. The loop ends only when two multiples are exactly equal
-	 * as floats.
+	 * input is 0, the other is returned. Negative inputs are taken by absolute value. The loop ends
+	 * when two multiples are exactly equal as floats, or when a multiple can no longer grow.
 	 */
 	public static float mcm(float a, float b)
 	{
@@ -52,8 +52,10 @@ public class CosmoUtils
 				return a;
 			}
 		}
+		a = Math.abs(a);
+		b = Math.abs(b);
 		float x = a, y = b;
-		while (x!=y)
+		while (x!=y && x+a!=x && y+b!=y)
 		{
 			if(x<y)
 			{
@@ -68,13 +70,13 @@ public class CosmoUtils
 		return x;
 	}
 	/**
-	 * Smallest multiple of a that is at least b, and never less than a. For example, a = 4 and b =
-	 * 10 give 12.
+	 * Smallest multiple of a that is at least b, and never less than a; if a is not positive, a is
+	 * returned. For example, a = 4 and b = 10 give 12.
 	 */
 	public static float multiplo_superiore(float a, float b)
 	{
 		float result=a;
-		while(result<b)
+		while(result<b && a>0)
 		{
 			result+=a;
 		}
