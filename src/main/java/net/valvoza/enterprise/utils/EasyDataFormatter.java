@@ -1,5 +1,7 @@
 package net.valvoza.enterprise.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -291,10 +293,9 @@ public class EasyDataFormatter {
         if (decimale.length() > dBQuantityDecimals) {
 
             if (troncaSeOltre) {
-                // Adds 5·10^-(n-i) for each excess position before rounding. For 1.23456 with 2
-                // allowed decimals it adds 0.00555, giving 1.24011, which prints as "1,24".
-                for (int i = 0; i < decimale.length() - dBQuantityDecimals; i++)
-                    value = (float) (value + 5 * Math.pow(10, -decimale.length() + i));
+                // Rounds half up to the allowed decimals, starting from the printed digits. For
+                // 1.23456 with 2 allowed decimals it gives 1.23, which prints as "1,23".
+                value = new BigDecimal(stringvalue).setScale(dBQuantityDecimals, RoundingMode.HALF_UP).floatValue();
             } else {
                 // tronca ai decimali del DB
                 StringBuilder booCifre = new StringBuilder(intero);
