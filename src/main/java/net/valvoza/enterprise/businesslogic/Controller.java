@@ -957,7 +957,7 @@ public class Controller {
         }
     }
 
-    private static void closeQuietly(Closeable c) {
+    public static void closeQuietly(Closeable c) {
         if (c == null)
             return;
         try {

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.ImageView;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -154,17 +153,8 @@ public class Util_immagini {
         } catch (IOException e) {
             Log.e(TAG, "copyFile " + inputFile + ": " + e);
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
+            Controller.closeQuietly(in);
+            Controller.closeQuietly(out);
         }
     }
 }
