@@ -124,7 +124,7 @@ public class Fragment_Fatturato_Grafico extends Fragment {
         String c = "";
         // Scripts load from the app assets in this order: the adapter and highcharts first, then
         // highcharts-3d, which extends highcharts.
-        c += "<script type='text/javascript' src='file:///android_asset/js/moocide.js'></script>";
+        c += "<script type='text/javascript' src='file:///android_asset/js/mootools-core.js'></script>";
         c += "<script src='file:///android_asset/js/mootools-adapter.js'></script>";
         c += "<script src='file:///android_asset/js/highcharts.js'></script>";
         c += "<script src='file:///android_asset/js/highcharts-3d.js'></script>";
