@@ -234,7 +234,7 @@ public class PopupInvioIncasso extends DialogFragment {
                 long fileSize = UtilFunzioni.Graphics.comprassBitmapToByteArray(bitmap, compressione).length;
                 while (fileSize > 1024 && compressione > 10) {
                     compressione -= 10;
-                    fileSize = UtilFunzioni.Graphics.comprassBitmapToByteArray(bitmap, (int)compressione).length;
+                    fileSize = UtilFunzioni.Graphics.comprassBitmapToByteArray(bitmap, compressione).length;
                 }
             }
 
