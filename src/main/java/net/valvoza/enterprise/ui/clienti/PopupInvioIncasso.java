@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -37,6 +36,7 @@ import net.valvoza.enterprise.businesslogic.HttpHandler;
 import net.valvoza.enterprise.model.Clienti;
 import net.valvoza.enterprise.model.OSFormatter;
 import net.valvoza.enterprise.model.Scoperti;
+import net.valvoza.enterprise.ui.paginae.Util_immagini;
 import net.valvoza.enterprise.utils.EasyDataFormatter;
 import net.valvoza.enterprise.utils.UtilFunzioni;
 import net.valvoza.osvigorplant.R;
@@ -457,17 +457,8 @@ public class PopupInvioIncasso extends DialogFragment {
 
             if(image != null) {
 
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(image.getPath(), options);
                 int maxSize = getResources().getDimensionPixelSize(R.dimen.popup_width);
-                options.inSampleSize = 1;
-                while (options.outWidth / (options.inSampleSize * 2) >= maxSize
-                        && options.outHeight / (options.inSampleSize * 2) >= maxSize) {
-                    options.inSampleSize *= 2;
-                }
-                options.inJustDecodeBounds = false;
-                Bitmap myBitmap = BitmapFactory.decodeFile(image.getPath(), options);
+                Bitmap myBitmap = Util_immagini.decodeSampleBitmap(image.getPath(), maxSize, maxSize);
                 mBinding.imageViewFoto.setImageBitmap(myBitmap);
             }
         }
