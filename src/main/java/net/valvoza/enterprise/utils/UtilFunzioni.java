@@ -246,13 +246,6 @@ public class UtilFunzioni {
             return out.toByteArray();
         }
 
-        /** The bitmap after a JPEG round trip at the given quality. */
-        public static Bitmap compressBitmap(Bitmap bitmap, int quality) {
-            byte[] bytes = comprassBitmapToByteArray(bitmap, quality);
-            Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            return decoded != null ? decoded : bitmap;
-        }
-
         /**
          * The bitmap as JPEG in Base64 (with line breaks, like HttpHandler's images); null for no
          * bitmap, so the request leaves the image out.
