@@ -46,10 +46,9 @@ public class SyncOut extends Dialog {
     public static final String format = "yyyy-MM-dd HH:mm:ss";
 	public static final String format2 = "yyyy-MM-dd HH:mm:ss";
     /**
-     * Both formatters use the same pattern, so a cached timestamp is re-emitted to the server in
-     * the same form.
+     * Stamps the Cache entries. The sync task reads them back with its own formatters of the same
+     * pattern, so a cached timestamp is re-emitted to the server in the same form.
      */
-    SimpleDateFormat formatterServer = new SimpleDateFormat(format);
     SimpleDateFormat formatter = new SimpleDateFormat(format2);
     Config config;
     String deviceID = null;
