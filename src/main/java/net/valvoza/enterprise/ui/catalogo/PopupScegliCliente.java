@@ -157,9 +157,6 @@ public class PopupScegliCliente extends Dialog {
     }
 
     public class ClientiAdapterCursor extends SectionCursorAdapter {
-        protected RigaScegliClienteBinding mBinding;
-        protected SectionScegliClienteBinding mBindingSection;
-
         public ClientiAdapterCursor(Context context, Cursor c, int flags) {
             super(context, c, flags);
         }
@@ -186,7 +183,7 @@ public class PopupScegliCliente extends Dialog {
         @Override
         protected View newSectionView(Context context, Object section, ViewGroup parent) {
             View view = getLayoutInflater().inflate(R.layout.section_scegli_cliente, parent, false);
-            mBindingSection = DataBindingUtil.bind(view);
+            DataBindingUtil.bind(view);
             return view;
         }
 
@@ -202,7 +199,7 @@ public class PopupScegliCliente extends Dialog {
         @Override
         protected View newItemView(Context context, Cursor cursor, ViewGroup parent) {
             View view = getLayoutInflater().inflate(R.layout.riga_scegli_cliente, parent, false);
-            mBinding = DataBindingUtil.bind(view);
+            DataBindingUtil.bind(view);
             return view;
         }
 
