@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import net.valvoza.enterprise.businesslogic.Controller;
 import net.valvoza.enterprise.utils.CalcolaTotali;
@@ -139,7 +140,7 @@ public class Prodotti extends CosmoElement implements Parcelable {
     public void salva(Boolean disponibilitaDinamica, Prodotti p){
         // AGGIORNO LA DISPONIBILITA DEI PRODOTTI ORDINI COLLEGATI
         if(disponibilitaDinamica){
-            if(diversi(statoDisponibilita, p.statoDisponibilita) || diversi(disponibilita, p.disponibilita)){
+            if(!Objects.equals(statoDisponibilita, p.statoDisponibilita) || !Objects.equals(disponibilita, p.disponibilita)){
                 for(ProdottiOrdini elem : Controller.getArrayPO(p.cid,0)){
                     elem.statoDisponibilita = statoDisponibilita;
                     elem.disponibilita = disponibilita;
@@ -152,10 +153,6 @@ public class Prodotti extends CosmoElement implements Parcelable {
             this.quantitaMin = 1.0f;
         }
         Controller.save(this);
-    }
-
-    private static boolean diversi(Integer a, Integer b) {
-        return a == null ? b != null : !a.equals(b);
     }
 
     @Override
