@@ -320,19 +320,13 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     salvaOrdine();
     aggiornaLista();
     finish();
-    chiudiCursore(lista_dest);
-    chiudiCursore(lista_cli);
-    chiudiCursore(lista_prod);
-    chiudiCursore(lista_condizioni);
-    chiudiCursore(lista_spedizioni);
-    chiudiCursore(lista_consegne);
+    Controller.closeQuietly(lista_dest);
+    Controller.closeQuietly(lista_cli);
+    Controller.closeQuietly(lista_prod);
+    Controller.closeQuietly(lista_condizioni);
+    Controller.closeQuietly(lista_spedizioni);
+    Controller.closeQuietly(lista_consegne);
     super.onDestroy();
-  }
-
-  private void chiudiCursore(Cursor c) {
-    if (c != null && !c.isClosed()) {
-      c.close();
-    }
   }
 
   @Override
@@ -405,10 +399,10 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     Boolean nonInviato = false;
     prodotto_autocompletato = true;
     //riempo la listview con una lista di clienti
-    chiudiCursore(lista_cli);
+    Controller.closeQuietly(lista_cli);
     lista_cli = Controller.getArrayWhereOrder_Clienti_Cursor(null, Clienti.TABLE_NOME + " ASC", Clienti.TABLE_NAME);
     //riempo la listview con una lista di prodotti
-    chiudiCursore(lista_prod);
+    Controller.closeQuietly(lista_prod);
     lista_prod = Controller.getArrayWhereOrder_Prodotti_Cursor(null, Prodotti.TABLE_NOME + " ASC", Prodotti.TABLE_NAME);
     //riempo la lista con i tipi di documento
     lista_tipidoc = new ArrayList<String>();
@@ -416,9 +410,9 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
     lista_tipidoc.add("O");
 
     //riempo il resto con singoli campi
-    chiudiCursore(lista_condizioni);
-    chiudiCursore(lista_spedizioni);
-    chiudiCursore(lista_consegne);
+    Controller.closeQuietly(lista_condizioni);
+    Controller.closeQuietly(lista_spedizioni);
+    Controller.closeQuietly(lista_consegne);
     lista_condizioni = Controller.getArrayWhereOrder_CondizioniPagamento_Cursor(null, CondizioniPagamento.TABLE_CID + " ASC", CondizioniPagamento.TABLE_NAME);
     lista_spedizioni = Controller.getArrayWhereOrder_Spedizioni_Cursor(null, Spedizioni.TABLE_CID + " ASC", Spedizioni.TABLE_NAME);
     lista_consegne = Controller.getArrayWhereOrder_Consegne_Cursor(null, Consegne.TABLE_CID + " ASC", Consegne.TABLE_NAME);
@@ -558,7 +552,7 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
   }
 
   public void riempiSede(boolean complete) {
-    chiudiCursore(lista_dest);
+    Controller.closeQuietly(lista_dest);
     lista_dest = Controller.getArrayWhereOrder_Destinazioni_Cursor(Destinazioni.TABLE_ID_CLIENTI + " = " + idCliente, Destinazioni.TABLE_NOME + " ASC", Destinazioni.TABLE_NAME);
     adapterDestinazione = new DestinazioniAdapter(OrdineActivity.this, lista_dest);
     adapterDestinazione.setFilterQueryProvider(new FilterQueryProvider() {
@@ -731,7 +725,7 @@ public class OrdineActivity extends MenuActivity implements RicercaDelegate, Lis
       if (idCliente == null || idCliente == 0) idCliente = ordine.clCid;
 
       if (idCliente != null && idCliente > 0) {
-        chiudiCursore(lista_dest);
+        Controller.closeQuietly(lista_dest);
         lista_dest = Controller.getArrayWhereOrder_Destinazioni_Cursor(Destinazioni.TABLE_ID_CLIENTI + " = " + idCliente, Destinazioni.TABLE_NOME + " ASC", Destinazioni.TABLE_NAME);
       }
 
