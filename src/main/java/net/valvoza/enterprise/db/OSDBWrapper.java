@@ -268,7 +268,6 @@ public class OSDBWrapper implements SyncWrapper{
 			if (cursor.getCount()>0) {
 				cursor.moveToFirst();
 				cid = cursor.getInt(cursor.getColumnIndex("cid"))+1;
-				cursor.close();
 				return cid;
 			}
 		}
