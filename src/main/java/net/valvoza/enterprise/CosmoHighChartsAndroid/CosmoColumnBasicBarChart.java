@@ -185,13 +185,13 @@ public class CosmoColumnBasicBarChart
 		if (lingua != null && !lingua.equals("ita"))
 		{
 
-			buffer.append("lang: {decimalPoint: ','," + "thousandsSep: '.' }}); " +
+			buffer.append("lang: {decimalPoint: '.'," + "thousandsSep: ',' }}); " +
 
 			"var grafico = new Highcharts.Chart({ chart: { type : 'bar',renderTo: 'container_" + idContainer + "'," + " plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
 
 		} else
 		{
-			buffer.append("lang: {decimalPoint: '.',thousandsSep: ',' }}); " +
+			buffer.append("lang: {decimalPoint: ',',thousandsSep: '.' }}); " +
 
 			"var grafico = new Highcharts.Chart({ chart: { type : 'bar',renderTo: 'container_" + idContainer + "'," + " plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
 		}

@@ -147,12 +147,12 @@ public class CosmoColumnNegativeChart {
 
         //parte lingua
         if(activity.getResources().getString(R.string.lingua)!= null && !activity.getResources().getString(R.string.lingua).equals("ita")){
-            // Any code other than "ita" gets comma decimals and dot thousands: 1234.5 shows as
-            // 1.234,5.
-            grafico.append("lang: {decimalPoint: ',',thousandsSep: '.' }});"+" var grafico = new Highcharts.Chart({ chart: { type : 'column',renderTo: 'container_").append(idGrafico).append("',").append(" plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
-        }else{
-            // Taken for "ita", and for a null resource: 1234.5 shows as 1,234.5.
+            // Any code other than "ita" gets dot decimals and comma thousands: 1234.5 shows as
+            // 1,234.5.
             grafico.append("lang: {decimalPoint: '.',thousandsSep: ',' }});"+" var grafico = new Highcharts.Chart({ chart: { type : 'column',renderTo: 'container_").append(idGrafico).append("',").append(" plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
+        }else{
+            // Taken for "ita", and for a null resource: 1234.5 shows as 1.234,5.
+            grafico.append("lang: {decimalPoint: ',',thousandsSep: '.' }});"+" var grafico = new Highcharts.Chart({ chart: { type : 'column',renderTo: 'container_").append(idGrafico).append("',").append(" plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
 
         }
 

@@ -135,12 +135,12 @@ public class CosmoLineBasicChart {
 
         //parte lingua
         if(activity.getResources().getString(R.string.lingua)!= null && !activity.getResources().getString(R.string.lingua).equals("ita")){
-            // Codes other than "ita" get comma decimals and dot thousands: 1234.5 shows as
-            // 1.234,5.
-            grafico.append("lang: {decimalPoint: ',',thousandsSep: '.' }});"+" var grafico = new Highcharts.Chart({ chart: { type : 'line',renderTo: 'container_").append(idGrafico).append("',").append(" plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
-        }else{
-            // Taken for "ita", and for a null resource: 1234.5 shows as 1,234.5.
+            // Codes other than "ita" get dot decimals and comma thousands: 1234.5 shows as
+            // 1,234.5.
             grafico.append("lang: {decimalPoint: '.',thousandsSep: ',' }});"+" var grafico = new Highcharts.Chart({ chart: { type : 'line',renderTo: 'container_").append(idGrafico).append("',").append(" plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
+        }else{
+            // Taken for "ita", and for a null resource: 1234.5 shows as 1.234,5.
+            grafico.append("lang: {decimalPoint: ',',thousandsSep: '.' }});"+" var grafico = new Highcharts.Chart({ chart: { type : 'line',renderTo: 'container_").append(idGrafico).append("',").append(" plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
         }
 
         //titolo grafico

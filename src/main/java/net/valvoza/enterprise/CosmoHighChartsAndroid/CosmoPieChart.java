@@ -124,14 +124,14 @@ public class CosmoPieChart {
 		buff.append("window.addEvent('domready', function (){  Highcharts.setOptions({");
 		
 		String lingua = contesto.getResources().getString(R.string.lingua);
-		// Any language other than "ita" gets comma decimals and dot thousands. "ita" or null gets
-		// dot decimals and comma thousands.
+		// Any language other than "ita" gets dot decimals and comma thousands. "ita" or null gets
+		// comma decimals and dot thousands.
 		if (lingua != null && !lingua.equals("ita")){ 
-			buff.append("lang: {decimalPoint: ',',thousandsSep: '.' }}); var grafico = new Highcharts.Chart({ chart: { type : 'pie', options3d: {enabled: "+chartOptions3D+", alpha: "+alphaOptions3D+"}, renderTo: 'container_"+chartID+"',");
+			buff.append("lang: {decimalPoint: '.',thousandsSep: ',' }}); var grafico = new Highcharts.Chart({ chart: { type : 'pie', options3d: {enabled: "+chartOptions3D+", alpha: "+alphaOptions3D+"}, renderTo: 'container_"+chartID+"',");
 			buff.append(" plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
 		}
 		else{
-			buff.append("lang: {decimalPoint: '.',thousandsSep: ',' }}); var grafico = new Highcharts.Chart({ chart: { type : 'pie', options3d: {enabled: "+chartOptions3D+", alpha: "+alphaOptions3D+"},renderTo: 'container_"+chartID+"',");
+			buff.append("lang: {decimalPoint: ',',thousandsSep: '.' }}); var grafico = new Highcharts.Chart({ chart: { type : 'pie', options3d: {enabled: "+chartOptions3D+", alpha: "+alphaOptions3D+"},renderTo: 'container_"+chartID+"',");
 			buff.append(" plotBackgroundColor: null, plotBorderWidth: null, plotShadow: false,},");
 		}
 		

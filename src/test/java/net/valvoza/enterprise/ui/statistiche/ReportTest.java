@@ -97,6 +97,8 @@ public class ReportTest extends AppTest {
         assertTrue(page.contains("{name: 'Anno precedente',data:[30000.0,"));
         assertTrue(page.contains(",1700.0,1550.0,3800.0,5200.0,5100.0,3100.0,1350.0,350.0,2300.0,2700.0,1750.0,1100.0],color: '#ff1649'"));
         assertTrue(page.contains("{name: 'Anno corrente',data:[31770.0,"));
+        // the chart formats figures as the table does (€ 31.770): comma decimals, dot thousands
+        assertTrue(page.contains("lang: {decimalPoint: ',',thousandsSep: '.' }}"));
         assertTrue(page.contains(",1800.0,1670.0,4250.0,5700.0,5250.0,3200.0,1300.0,400.0,2400.0,2950.0,1900.0,950.0],color: '#17ceff'"));
         // the scripts the page loads are in the app's assets (Highcharts 4.2 uses no MooTools adapter)
         Matcher script = Pattern.compile("file:///android_asset/([\\w/-]+\\.js)").matcher(page);
