@@ -33,7 +33,7 @@ public class OSDBManagerV3 extends OSDBManagerV2 {
     }
 
 
-    protected class OSOpenHelperV3 extends OSOpenHelper {
+    protected class OSOpenHelperV3 extends OSOpenHelperV2 {
 
         public OSOpenHelperV3(Context context, int DATABASE_VERSION) {
             super(context, DATABASE_VERSION);

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -32,7 +33,13 @@ import net.valvoza.enterprise.model.Cache;
 import net.valvoza.enterprise.model.Clienti;
 import net.valvoza.enterprise.model.Config;
 import net.valvoza.enterprise.model.CosmoElement;
+import net.valvoza.enterprise.model.Destinazioni;
+import net.valvoza.enterprise.model.Listini;
 import net.valvoza.enterprise.model.Mezzi;
+import net.valvoza.enterprise.model.Ordini;
+import net.valvoza.enterprise.model.Prezzi;
+import net.valvoza.enterprise.model.ProdottiOrdini;
+import net.valvoza.enterprise.model.ProdottiOrdiniConfermati;
 import net.valvoza.enterprise.sync.DeleteCommand;
 import net.valvoza.enterprise.sync.Interpreter;
 import net.valvoza.enterprise.sync.SyncParser;
@@ -193,6 +200,23 @@ public class SyncTest extends AppTest {
         List<Mezzi> left = rows(Mezzi.TABLE_NAME, Mezzi.class);
         assertEquals(1, left.size());
         assertEquals("Furgone 35 q", left.get(0).nome);
+    }
+
+    @Test
+    public void aVersionOneDatabaseGetsEveryUpgradeStepOnStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        Controller.manager.close();
+        app.deleteDatabase("os_enterprise_db");
+        SQLiteDatabase v1 = app.openOrCreateDatabase("os_enterprise_db", 0, null);
+        for (String table : new String[]{Destinazioni.TABLE_NAME, Ordini.TABLE_NAME, ProdottiOrdini.TABLE_NAME,
+                ProdottiOrdiniConfermati.TABLE_NAME, Listini.TABLE_NAME, Prezzi.TABLE_NAME, Clienti.TABLE_NAME})
+            v1.execSQL("CREATE TABLE " + table + " (id integer)");
+        v1.setVersion(1);
+        v1.close();
+        Controller.startup(app);
+        assertEquals(8, Controller.manager.db.getVersion());
+        // version 2's step: the default destination column
+        Controller.manager.db.rawQuery("SELECT " + Destinazioni.TABLE_DESTINAZIONE_DEFAULT + " FROM " + Destinazioni.TABLE_NAME, null).close();
     }
 
     @Test
