@@ -279,7 +279,8 @@ public class Ordini extends SuperOrdini {
         ordine.clTelefono = all[25];
         ordine.dNome = all[30];
         ordine.dCid = Controller.parseInt(all[12]);
-        ordine.dIdAzienda = Controller.parseInt(all[20]);
+        // The destination's remote id, which is its cid for rows that came from the server.
+        ordine.dIdAzienda = Controller.parseInt(all[12]);
         ordine.dIndirizzo = all[32];
         ordine.dCitta = all[31];
         ordine.dProvincia = all[34];

@@ -190,6 +190,8 @@ public class SyncTest extends AppTest {
         SottoscrizioneActivity account = syncedAccount();
         Mezzi truck = Controller.getElementByCid(Mezzi.class, 2);
         assertEquals(Arrays.asList(2, "AC", "Autocarro con gru"), Arrays.asList(truck.id_remoto, truck.codice, truck.nome));
+        Ordini order = Controller.getElementByCid(Ordini.class, 1101);
+        assertEquals(Arrays.asList(301, 301), Arrays.asList(order.dCid, order.dIdAzienda));
 
         SyncParser parser = new SyncParser(Controller.wrapper);
         Interpreter interpreter = new Interpreter(Controller.wrapper);
