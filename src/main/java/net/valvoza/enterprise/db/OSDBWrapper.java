@@ -1680,7 +1680,7 @@ public class OSDBWrapper implements SyncWrapper{
 	public Cursor getAllOrdiniConfermati(String testo) {
 		String clausola = null;
 		if(testo != null && !testo.equals("")) {
-			String f = Cartelle.TABLE_TITOLO+" LIKE '%"+testo.replace("'", "''")+"%'";
+			String f = OrdiniConfermati.TABLE_CL_NOME+" LIKE '%"+testo.replace("'", "''")+"%'";
 			clausola = f;
 		}
 		Cursor cursor = manager.db.query(OrdiniConfermati.TABLE_NAME, new String[]{"*"},clausola != null ? clausola : "",null,null,null,OrdiniConfermati.TABLE_CID+" DESC");
