@@ -48,6 +48,7 @@ public class SectionClientAdapter extends BaseAdapter implements ListAdapter, Ad
 			super.onChanged();
 			
 			updateSessionCache();
+			notifyDataSetChanged();
 		}
  
 		@Override
@@ -55,6 +56,7 @@ public class SectionClientAdapter extends BaseAdapter implements ListAdapter, Ad
 			super.onInvalidated();
 			
 			updateSessionCache();
+			notifyDataSetInvalidated();
 		}
 	};
 	
@@ -140,9 +142,9 @@ public class SectionClientAdapter extends BaseAdapter implements ListAdapter, Ad
 			// Every wrapped item must be a SectionClient, or this cast throws.
 			currentItem = (SectionClient) this.linkedAdapter.getItem(loop);
 			
-			// Only a change between neighbours starts a header. A, B, A gives three headers, so
-			// the wrapped data should already be grouped.
-			if(!isTheSame(lastSection, currentItem.getSection())){
+			// Only a change between neighbours starts a header, and a null section starts none. A,
+			// B, A gives three headers, so the wrapped data should already be grouped.
+			if(currentItem.getSection() != null && !isTheSame(lastSection, currentItem.getSection())){
 				
 				sectionPositions.put(position, currentItem.getSection());
 								
@@ -295,15 +297,15 @@ public class SectionClientAdapter extends BaseAdapter implements ListAdapter, Ad
 
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
-		// Outside observers go straight to the wrapped adapter and are notified with the internal
-		// observer that rebuilds the maps.
-		this.linkedAdapter.registerDataSetObserver(observer);
+		// Outside observers are notified by this adapter, after the internal observer has rebuilt
+		// the maps.
+		super.registerDataSetObserver(observer);
 	}
 
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
-		this.linkedAdapter.unregisterDataSetObserver(observer);
+		super.unregisterDataSetObserver(observer);
 	}
 	
 	

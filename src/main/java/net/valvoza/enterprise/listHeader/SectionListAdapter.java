@@ -48,6 +48,7 @@ public class SectionListAdapter extends BaseAdapter implements ListAdapter, Adap
 			super.onChanged();
 			
 			updateSessionCache();
+			notifyDataSetChanged();
 		}
  
 		@Override
@@ -55,6 +56,7 @@ public class SectionListAdapter extends BaseAdapter implements ListAdapter, Adap
 			super.onInvalidated();
 			
 			updateSessionCache();
+			notifyDataSetInvalidated();
 		}
 	};
 	
@@ -147,9 +149,9 @@ public class SectionListAdapter extends BaseAdapter implements ListAdapter, Adap
 			// Every wrapped item must be a SectionListItem, or this cast throws.
 			currentItem = (SectionListItem) this.linkedAdapter.getItem(loop);
 			
-			// Only a change between neighbours starts a header, so the wrapped data should already
-			// be grouped by section.
-			if(!isTheSame(lastSection, currentItem.section)){
+			// Only a change between neighbours starts a header, and a null section starts none, so
+			// the wrapped data should already be grouped by section.
+			if(currentItem.section != null && !isTheSame(lastSection, currentItem.section)){
 				
 				sectionPositions.put(position, currentItem.section);
 								
@@ -305,13 +307,13 @@ public class SectionListAdapter extends BaseAdapter implements ListAdapter, Adap
 
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
-		this.linkedAdapter.registerDataSetObserver(observer);
+		super.registerDataSetObserver(observer);
 	}
 
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
-		this.linkedAdapter.unregisterDataSetObserver(observer);
+		super.unregisterDataSetObserver(observer);
 	}
 	
 	
