@@ -286,10 +286,12 @@ public class Clienti extends CosmoElement {
 	
 	/**
 	 * Rows are narrowed to Fatturato.TABLE_ID_CLIENTE = id, using the argument rather than this
-	 * object's cid.
+	 * object's cid, and to the given agents when there are any.
 	 */
 	public ArrayList<Double> calcolaSingoloFatturato(String extra_conditions, ArrayList<Agenti> agenti, Integer id) {
-		String agentiConditions = (agenti != null && agenti.size() > 0) ? " AND (".substring(0, 3).concat(")") : "";
+		List<Integer> idAgenti = new ArrayList<Integer>();
+		if (agenti != null) for (Agenti a : agenti) idAgenti.add(a.cid);
+		String agentiConditions = idAgenti.isEmpty() ? "" : " AND " + Fatturato.TABLE_ID_AGENTI + " IN (" + TextUtils.join(",", idAgenti) + ")";
 		return new Fatturato().calcolaFatturato(getArrayFatturato(Fatturato.TABLE_ID_CLIENTE + " = " + id + agentiConditions), agenti, extra_conditions, null);
 	}
 	
