@@ -8,6 +8,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +41,7 @@ import net.valvoza.enterprise.model.Ordini;
 import net.valvoza.enterprise.model.ProdottiOrdini;
 import net.valvoza.enterprise.ui.HomeActivity;
 import net.valvoza.enterprise.ui.catalogo.categorie_navigazione.CatalogoCategorieActivity;
+import net.valvoza.enterprise.ui.catalogo.categorie_navigazione.FragmentCatalogo;
 import net.valvoza.enterprise.utils.UtilFunzioni;
 import net.valvoza.osvigorplant.R;
 
@@ -263,6 +267,14 @@ public class CatalogoTest extends AppTest {
         list.getView().findViewById(R.id.relativeLayoutNovita).performClick(); // novelties among Terricci
         idle();
         assertEquals(List.of("TU-80"), column(list, R.id.textViewCodiceProdotto));
+
+        // in the background the screen's state goes into a parcel, and comes back from it
+        Bundle state = new Bundle();
+        list.onSaveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ((FragmentCatalogo) list).loadVariable(parcel.readBundle(CatalogoTest.class.getClassLoader()));
     }
 
     @Test
@@ -295,5 +307,11 @@ public class CatalogoTest extends AppTest {
         prezzi.findViewById(R.id.relativeLayoutButton).performClick();
         assertTrue(lastDialogMessage().startsWith("Minimo ordine articolo 12.0 non raggiunto."));
         assertEquals("CL-UNI1 6.0", lines(ordine).get(3).substring(0, 11));
+
+        // back from another app, then closed: no part of the list is left to hear of a suspended order
+        Robolectric.buildActivity(CatalogoCategorieActivity.class, new Intent(intent)).setup().pause().resume().pause().stop().destroy();
+        Controller.ordineSospeso = ordine;
+        LocalBroadcastManager.getInstance(catalogo).sendBroadcast(new Intent(Controller.INTENT_FILTER_ORDINE_SOSPESO));
+        idle();
     }
 }

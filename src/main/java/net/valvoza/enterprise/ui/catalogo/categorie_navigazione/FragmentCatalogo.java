@@ -162,7 +162,6 @@ public class FragmentCatalogo extends Fragment implements CatalogoAdapter.Listen
         outState.putString("where_novita", where_novita);
         outState.putSerializable("dictionary_categorie_selezionate", dictionary_categorie_selezionate);
         outState.putSerializable("arrayIdCategorie", arrayIdCategorie);
-        outState.putSerializable("arraySpinner", arraySpinner);
 
         // 0 stands for "no client" and is ignored when the state is restored.
         int idCliente = 0;
@@ -187,6 +186,9 @@ public class FragmentCatalogo extends Fragment implements CatalogoAdapter.Listen
     }
 
     public void setupBroadcast() {
+        if (mContext != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(broadcastReceiverOrdineSospeso2);
+        }
         broadcastReceiverOrdineSospeso2 = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -843,7 +845,8 @@ public class FragmentCatalogo extends Fragment implements CatalogoAdapter.Listen
             Integer nextLivello = livello + 1;
 
             // se seleziono un elemento cancello i figli
-            while (nextLivello <= dictionary_categorie_selezionate.keySet().size()) {
+            int livelliSelezionati = dictionary_categorie_selezionate.keySet().size();
+            while (nextLivello <= livelliSelezionati) {
                 percorsoCategorie.remove(nextLivello);
                 dictionary_categorie_selezionate.remove(nextLivello);
                 nextLivello++;
