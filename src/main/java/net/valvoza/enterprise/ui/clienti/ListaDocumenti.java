@@ -84,6 +84,10 @@ public class ListaDocumenti extends MenuActivity {
         categoria=(TextView)findViewById(R.id.textViewClientName);
         sv=(EditText)findViewById(R.id.searchView);
         ics=(ImageView) findViewById(R.id.imageView2);
+        // The layout is shared with the product lists, which keep the search mode hidden.
+        gruppoButton=(RadioGroup) findViewById(R.id.gruppoButton);
+        gruppoButton.setVisibility(View.VISIBLE);
+        numeroDocumento=(RadioButton) findViewById(R.id.numeroDocumento);
         linearLayoutColore = (LinearLayout) findViewById(R.id.insoluto);
 
         riempi();
@@ -123,8 +127,8 @@ public class ListaDocumenti extends MenuActivity {
                     ics.setVisibility(View.GONE);
                 }
 
-                // Filtering by document number applies only when numeroDocumento exists and is
-                // checked. Otherwise the text is matched against products.
+                // Filtering by document number applies only when numeroDocumento is checked.
+                // Otherwise the text is matched against products.
                 if(numeroDocumento!=null && numeroDocumento.isChecked())
                 {
                     campoFiltro = "numero";

@@ -167,6 +167,13 @@ public class ClientiTest extends AppTest {
 
         ListaDocumenti docs = menu(table, "Documenti di consegna");
         assertEquals(Arrays.asList("N. DDT 2026/1830"), rows(docs.findViewById(R.id.listViewListaDocumenti), R.id.textViewNumero));
+        // the search looks at the products, or at the document numbers when those are chosen
+        EditText search = docs.findViewById(R.id.searchView);
+        search.setText("1830");
+        assertEquals(Arrays.asList(), rows(docs.findViewById(R.id.listViewListaDocumenti), R.id.textViewNumero));
+        docs.findViewById(R.id.numeroDocumento).performClick();
+        search.setText("2026/18");
+        assertEquals(Arrays.asList("N. DDT 2026/1830"), rows(docs.findViewById(R.id.listViewListaDocumenti), R.id.textViewNumero));
         click(docs.findViewById(R.id.listViewListaDocumenti), R.id.textViewNumero, "N. DDT 2026/1830");
         DettaglioDocumento doc = openNext(docs);
         assertEquals(Arrays.asList("Cod: CG-1025", "Cod: TU-50"), rows(doc.findViewById(R.id.listViewListaDocumenti), R.id.textViewNumero));
