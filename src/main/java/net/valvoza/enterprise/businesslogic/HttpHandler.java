@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,11 +128,13 @@ public class HttpHandler {
         // server message, or "errore: " with the status code and reason phrase.
         HttpClient httpClient = new DefaultHttpClient();
         
-        username.trim();
-        password.trim();
-        udid.trim();
+        username = username.trim();
+        password = password.trim();
+        udid = udid.trim();
         
-        String urlString = getHostSync();
+        // The agent is named in the path parts, as Sync's download names him.
+        String urlString = getHostSync()+"/username/"+URLEncoder.encode(username, "UTF-8").replace("+", "%20")+
+                "/password/"+URLEncoder.encode(password, "UTF-8").replace("+", "%20")+"/udid/"+udid;
         
         HttpGet getRequest = new HttpGet(urlString);
 
