@@ -18,10 +18,12 @@ import net.valvoza.osvigorplant.R;
 import androidx.core.content.FileProvider;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -34,6 +36,7 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         TestServer.start();
+        controllers.clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // each test is a new process for the app: FileProvider's roots of an earlier one don't hold
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -67,7 +70,20 @@ public abstract class AppTest {
     public static <T extends Activity> T openNext(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        ActivityController<T> made = Robolectric.buildActivity(cls, next).setup();
+        controllers.put(made.get(), made);
+        return made.get();
+    }
+
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    /** An activity that openNext built, made again as Android makes it on a turn of the tablet. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<T> made = (ActivityController<T>) controllers.get(activity);
+        made.recreate();
+        idle();
+        return made.get();
     }
 
     public static void idle() {

@@ -68,6 +68,9 @@ public class PopupInvioIncasso extends DialogFragment {
     private int PICK_IMAGE_REQUEST = 234;
     ImagePicker imagePicker;
 
+    public PopupInvioIncasso() {
+    }
+
     public PopupInvioIncasso(Context context, Clienti cliente, Activity activity,Listener listener, ArrayList<Scoperti> selectedScoperti)
     {
         mContext = context;
@@ -81,6 +84,27 @@ public class PopupInvioIncasso extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system: the client and the picked items come back by their cid, the
+        // rest from the activity, which is the listener.
+        if (savedInstanceState != null && mCliente == null) {
+            mCliente = Controller.getElementByCid(Clienti.class, savedInstanceState.getInt("cid_cliente"));
+            mSelectedScoperti = new ArrayList<Scoperti>();
+            for (int cid : savedInstanceState.getIntArray("cid_scoperti"))
+                mSelectedScoperti.add(Controller.<Scoperti>getElementByCid(Scoperti.class, cid));
+            mContext = mActivity = getActivity();
+            mListener = (Listener) mActivity;
+            mLayoutInflater = LayoutInflater.from(mContext);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("cid_cliente", mCliente.cid);
+        int[] cidScoperti = new int[mSelectedScoperti.size()];
+        for (int i = 0; i < cidScoperti.length; i++)
+            cidScoperti[i] = mSelectedScoperti.get(i).cid;
+        outState.putIntArray("cid_scoperti", cidScoperti);
     }
 
     @Override

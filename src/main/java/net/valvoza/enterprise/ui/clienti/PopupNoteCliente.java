@@ -27,6 +27,9 @@ public class PopupNoteCliente extends DialogFragment {
 
     private PopupNoteClienteBinding mBinding;
 
+    public PopupNoteCliente() {
+    }
+
     public PopupNoteCliente(Context context, Integer client)
     {
         mContext = context;
@@ -37,6 +40,18 @@ public class PopupNoteCliente extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mIdCliente == null)
+            mIdCliente = (Integer) savedInstanceState.getSerializable("id_cliente");
+        if (mContext == null) {
+            mContext = getActivity();
+            mLayoutInflater = LayoutInflater.from(mContext);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("id_cliente", mIdCliente);
     }
 
     @Override

@@ -55,9 +55,27 @@ public class PopupStoricoAcquisti extends DialogFragment {
         mIdProdotto = idProdotto;
     }
 
+    public PopupStoricoAcquisti() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mIdCliente == null) {
+            mIdCliente = (Integer) savedInstanceState.getSerializable("id_cliente");
+            mIdProdotto = (Integer) savedInstanceState.getSerializable("id_prodotto");
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+            mLayoutInflater = LayoutInflater.from(mContext);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("id_cliente", mIdCliente);
+        outState.putSerializable("id_prodotto", mIdProdotto);
 
     }
 

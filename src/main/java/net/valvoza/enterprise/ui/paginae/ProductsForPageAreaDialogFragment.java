@@ -76,6 +76,31 @@ public class ProductsForPageAreaDialogFragment extends DialogFragment {
         this.mListener = listener;
     }
 
+    public ProductsForPageAreaDialogFragment() {
+    }
+
+    /**
+     * Recreated by the system, the dialog takes the area back from its state and the rest from
+     * the activity, which is the listener.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mIdRemotoArea == null)
+            mIdRemotoArea = (Integer) savedInstanceState.getSerializable("id_remoto_area");
+        if (mContext == null) {
+            mContext = mActivity = getActivity();
+            mLayoutInflater = LayoutInflater.from(mContext);
+            mListener = (Listener) mActivity;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("id_remoto_area", mIdRemotoArea);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = mLayoutInflater.inflate(R.layout.activity_products_for_page_area, container, false);

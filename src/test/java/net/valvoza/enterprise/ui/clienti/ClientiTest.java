@@ -164,6 +164,11 @@ public class ClientiTest extends AppTest {
         idle();
         PopupNoteCliente note = (PopupNoteCliente) table.getSupportFragmentManager().findFragmentByTag("PopupNoteCliente");
         assertEquals("Consegne solo al mattino, scarico con transpallet.", text(note.getView(), R.id.editTextNote));
+        // a turn of the tablet makes the screen again, and the note with it
+        table = recreate(table);
+        note = (PopupNoteCliente) table.getSupportFragmentManager().findFragmentByTag("PopupNoteCliente");
+        assertEquals("Consegne solo al mattino, scarico con transpallet.", text(note.getView(), R.id.editTextNote));
+        note.dismiss();
 
         ListaDocumenti docs = menu(table, "Documenti di consegna");
         assertEquals(Arrays.asList("N. DDT 2026/1830"), rows(docs.findViewById(R.id.listViewListaDocumenti), R.id.textViewNumero));
@@ -278,6 +283,11 @@ public class ClientiTest extends AppTest {
         assertEquals(0, ((ColorDrawable) row(items, 1).getBackground()).getColor());
         form = openIncasso(garden).getView();
         assertEquals("1250|In riferimento a:\n2026/0412 " + day(-75), text(form, R.id.editTextImporto) + "|" + text(form, R.id.editTextNote).trim());
+        // a turn of the tablet makes the card again, with the form still open on the picked item
+        garden = recreate(garden);
+        popup = (PopupInvioIncasso) garden.getSupportFragmentManager().findFragmentByTag("PopupInvioIncasso");
+        assertEquals("1250", text(popup.getView(), R.id.editTextImporto));
+        popup.dismiss();
 
         ClienteActivity card = menu(openClient(list, VIVAI), "Situazione amministrativa");
         popup = openIncasso(card);

@@ -520,5 +520,10 @@ public class OrdiniTest extends AppTest {
         OrdineActivity ripreso = openNext(lista);
         assertEquals(null, Controller.ordineSospeso);
         assertEquals(Arrays.asList("TU-50 6.6 0.0 0.0 10.0 CONTRATTO: CTR-VERDI-01"), righe(ripreso));
+        // the row's purchases stay open when a turn of the tablet makes the order again
+        ripreso.mBinding.recyclerViewListaArticoli.getChildAt(0).findViewById(R.id.imageViewStorico).performClick();
+        ripreso = recreate(ripreso);
+        RecyclerView acquisti = OrdiniTest.<DialogFragment>popup(ripreso, "PopupStoricoAcquisti").getView().findViewById(R.id.recyclerView);
+        assertEquals(1, acquisti.getAdapter().getItemCount());
     }
 }

@@ -187,6 +187,10 @@ public class PubblicazioniTest extends AppTest {
         area(doc, 0, 0).performClick();
         RecyclerView list = elements();
         assertEquals("AM-FORB", text(list.getChildAt(0), R.id.textViewCodiceProdotto));
+        // a turn of the tablet makes the page again, and the area's products with it
+        doc = recreate(doc);
+        list = elements();
+        assertEquals("AM-FORB", text(list.getChildAt(0), R.id.textViewCodiceProdotto));
         // no order in progress: no quantities, no add button; a product opens its sheet in the catalogue
         assertEquals(View.INVISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.relativeButtonAggiungi).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.editTextQuantita).getVisibility());
